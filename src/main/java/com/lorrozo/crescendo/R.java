@@ -1,0 +1,6 @@
+package com.lorrozo.crescendo;
+
+public final class R {
+    private R() {
+    }
+}

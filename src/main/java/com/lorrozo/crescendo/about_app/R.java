@@ -1,0 +1,6 @@
+package com.lorrozo.crescendo.about_app;
+
+public final class R {
+    private R() {
+    }
+}

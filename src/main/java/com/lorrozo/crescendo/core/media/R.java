@@ -1,0 +1,5 @@
+package com.lorrozo.crescendo.core.media;
+
+public final class R {
+    private R() { }
+}

@@ -1,0 +1,15 @@
+package com.lorrozo.crescendo.data.sources.storage
+
+import androidx.datastore.preferences.core.Preferences
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Maps each DataStore snapshot to the stored speed; an absent key is emitted as null.
+ */
+class SpeedPreferencesFlow(private val flow: Flow<Preferences>) : Flow<Float?> {
+    override suspend fun collect(collector: FlowCollector<Float?>) {
+        val speedPrefsCollector = SpeedPreferencesCollector(collector)
+        flow.collect(speedPrefsCollector)
+    }
+}

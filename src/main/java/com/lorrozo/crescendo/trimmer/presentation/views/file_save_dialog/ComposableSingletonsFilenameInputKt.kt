@@ -1,0 +1,12 @@
+package com.lorrozo.crescendo.trimmer.presentation.views.file_save_dialog
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Holds one shared label lambda instead of creating a new one on each call.
+ */
+internal object ComposableSingletonsFilenameInputKt {
+    val filenameLabelLambda: @Composable () -> Unit = {
+        FilenameLabel()
+    }
+}

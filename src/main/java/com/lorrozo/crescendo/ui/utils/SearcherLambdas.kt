@@ -1,0 +1,10 @@
+package com.lorrozo.crescendo.ui.utils
+
+import androidx.compose.runtime.Composable
+
+internal object SearcherLambdas {
+    /**
+     * Shared composable lambda that only draws SearchIcon.
+     */
+    val `lambda-1` = @Composable { SearchIcon() }
+}

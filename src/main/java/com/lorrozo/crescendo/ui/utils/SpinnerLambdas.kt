@@ -1,0 +1,16 @@
+package com.lorrozo.crescendo.ui.utils
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+
+internal object SpinnerLambdas {
+    /**
+     * The Int argument is ignored; only text and modifier reach DefaultSelectedItem.
+     */
+    val `lambda-1` = @Composable { _: Int, text: String, mod: Modifier -> DefaultSelectedItem(text, mod) }
+
+    /**
+     * Same shape as lambda-1, but renders an unselected item.
+     */
+    val `lambda-2` = @Composable { _: Int, text: String, mod: Modifier -> DefaultItem(text, mod) }
+}
