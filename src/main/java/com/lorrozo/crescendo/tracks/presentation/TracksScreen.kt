@@ -21,7 +21,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.lorrozo.crescendo.core.resources.ui.theme.localAppColors
+import com.lorrozo.crescendo.core.resources.ui.theme.LocalAppColors
 import com.lorrozo.crescendo.tracks.presentation.effects.LoadTracksFromMediaStoreEffect
 import com.lorrozo.crescendo.tracks.presentation.properties.compose.collectSearchBarHeightDpAsState
 import com.lorrozo.crescendo.tracks.presentation.views.DefaultTrackList
@@ -112,7 +112,7 @@ private fun RefreshIndicator(
     isRefreshing: Boolean,
     refreshState: PullRefreshState,
     modifier: Modifier = Modifier
-) = localAppColors.current.let { appColors ->
+) = LocalAppColors.current.let { appColors ->
     PullRefreshIndicator(
         refreshing = isRefreshing,
         state = refreshState,

@@ -18,7 +18,7 @@ import androidx.lifecycle.viewModelScope
 import com.lorrozo.crescendo.audio_effects.presentation.AudioEffectsViewModel
 import com.lorrozo.crescendo.audio_effects.presentation.properties.compose.collectAreAudioEffectsEnabledAsState
 import com.lorrozo.crescendo.core.resources.R
-import com.lorrozo.crescendo.core.resources.ui.theme.localAppColors
+import com.lorrozo.crescendo.core.resources.ui.theme.LocalAppColors
 import com.lorrozo.crescendo.utils.extensions.decreaseBrightness
 import com.lorrozo.crescendo.utils.extensions.simpleShadow
 import kotlinx.coroutines.Dispatchers
@@ -37,7 +37,7 @@ fun UpBar(modifier: Modifier = Modifier) = Box(modifier) {
 private fun AudioEffectsLabel(
     modifier: Modifier = Modifier
 ) {
-    val primaryColor = localAppColors.current.primary
+    val primaryColor = LocalAppColors.current.primary
     Text(
         modifier = modifier.simpleShadow(color = primaryColor),
         text = stringResource(R.string.audio_effects),
@@ -51,7 +51,7 @@ private fun AudioEffectsSwitch(
     modifier: Modifier = Modifier,
     viewModel: AudioEffectsViewModel = koinViewModel()
 ) {
-    val primaryColor = localAppColors.current.primary
+    val primaryColor = LocalAppColors.current.primary
     // The ARGB int is needed because decreaseBrightness works on an Int. The result is wrapped
     // back into Color for the switch.
     val argbPrimaryColor by rememberArgbPrimaryColor(primaryColor)

@@ -26,7 +26,7 @@ suspend fun getVideoCoverAsync(
             Either.catch {
                 val result = ImageLoaderBuilder(context)
                     .build()
-                    .execute(coverUrl.getCoilModel(context, size))
+                    .execute(getCoilModel(coverUrl, context, size))
 
                 // A null drawable throws inside Either.catch, so that cover counts as failed
                 // rather than crashing.
@@ -56,7 +56,7 @@ suspend fun getVideoCoverBitmapAsync(
             Either.catch {
                 val result = ImageLoaderBuilder(context)
                     .build()
-                    .execute(coverUrl.getCoilModel(context, size))
+                    .execute(getCoilModel(coverUrl, context, size))
 
                 result.drawable!!
                     .toResizedBitmap(size)

@@ -8,14 +8,14 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 
 import com.lorrozo.crescendo.core.resources.R
-import com.lorrozo.crescendo.core.resources.ui.theme.localAppColors
+import com.lorrozo.crescendo.core.resources.ui.theme.LocalAppColors
 
 /**
  * Dialog title in the theme's primary color, bold at 20sp.
  */
 @Composable
 fun CacheDialogLabel(modifier: Modifier = Modifier) {
-    val colors = localAppColors.current
+    val colors = LocalAppColors.current
 
     // maxLines = 1 keeps a long translated title from growing the dialog's height.
     Text(
