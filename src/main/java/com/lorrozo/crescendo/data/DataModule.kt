@@ -23,4 +23,6 @@ val dataModule = module {
     // The repository gets its dependencies from this module and is exposed only through the domain
     // interface.
     singleOf(::CurrentPlaylistRepositoryImpl) bind CurrentPlaylistRepository::class
+    // One DataStore for the whole app
+    singleOf(::StorageRepository)
 }
