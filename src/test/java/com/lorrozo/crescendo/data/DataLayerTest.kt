@@ -1,6 +1,5 @@
 package com.lorrozo.crescendo.data
 
-import androidx.test.core.app.ApplicationProvider
 import app.cash.sqldelight.db.SqlDriver
 import com.lorrozo.crescendo.core.common.AudioStatus
 import com.lorrozo.crescendo.core.common.eq.EqualizerBandsPreset
@@ -47,24 +46,18 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class DataLayerTest {
-    private val koin = startKoin {
-        androidContext(ApplicationProvider.getApplicationContext())
-        modules(dataModule)
-    }.koin
+    private val koin = GlobalContext.get()
     private val storage = koin.get<StorageRepository>()
     private val playlist = koin.get<CurrentPlaylistRepository>()
 
     @After
     fun tearDown() {
         koin.get<SqlDriver>().close()
-        stopKoin()
     }
 
     @Test

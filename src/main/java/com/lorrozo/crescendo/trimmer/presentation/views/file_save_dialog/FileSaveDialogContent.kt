@@ -65,9 +65,9 @@ fun FileSaveDialogContent(
         // Receives filenameState.value rather than the state, so it sees the text as of this
         // recomposition; each keystroke recomposes this column and passes the new name.
         ConfirmButton(
-            isClickable = isSaveButtonClickable,
+            isSaveButtonClickable = isSaveButtonClickable,
             track = track,
-            filename = filenameState.value,
+            outputFilename = filenameState.value,
             audioFormat = audioFormat,
             trimRange = trimRange,
             pitchAndSpeed = pitchAndSpeed,

@@ -1,0 +1,24 @@
+package com.lorrozo.crescendo.main
+
+import android.app.Application
+import com.lorrozo.crescendo.data.dataModule
+import com.lorrozo.crescendo.trimmer.di.trimmerModule
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+
+class CrescendoApplication : Application() {
+    override fun onCreate() {
+        super.onCreate()
+        startKoin {
+            androidContext(this@CrescendoApplication)
+            modules(dataModule, trimmerModule)
+        }
+    }
+
+    /** Called only on emulated processes, such as tests, which start the app again */
+    override fun onTerminate() {
+        stopKoin()
+        super.onTerminate()
+    }
+}

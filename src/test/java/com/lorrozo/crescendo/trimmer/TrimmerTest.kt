@@ -1,0 +1,127 @@
+package com.lorrozo.crescendo.trimmer
+
+import android.content.Context
+import android.content.Intent
+import android.os.Environment
+import android.os.Looper
+import android.provider.MediaStore
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assertIsEnabled
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeRight
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.lorrozo.crescendo.core.common.caching.Formats
+import com.lorrozo.crescendo.core.common.tracks.Track
+import com.lorrozo.crescendo.core.common.trimming.FadeDurations
+import com.lorrozo.crescendo.core.common.trimming.PitchAndSpeed
+import com.lorrozo.crescendo.core.common.trimming.TrimRange
+import com.lorrozo.crescendo.data.StorageRepository
+import com.lorrozo.crescendo.data.properties.amplitudesFlow
+import com.lorrozo.crescendo.durationMillis
+import com.lorrozo.crescendo.generateAudio
+import com.lorrozo.crescendo.main.TrimmerActivity
+import com.lorrozo.crescendo.trimmer.domain.IS_TRIMMED_EXTRA
+import com.lorrozo.crescendo.trimmer.domain.trimTrackAndSendBroadcast
+import com.lorrozo.crescendo.trimmer.presentation.TrimmerViewModel
+import java.io.File
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import mediastore.MediaStoreAudioProvider
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class TrimmerTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val context: Context = ApplicationProvider.getApplicationContext()
+    private val music = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC)
+    private val track = generateAudio(File(music, "sine.mp3"), "Sine Tone", "Tester")
+
+    private fun openTrimmer(): TrimmerViewModel {
+        Robolectric.setupContentProvider(MediaStoreAudioProvider::class.java, MediaStore.AUTHORITY)
+        val intent = Intent(context, TrimmerActivity::class.java)
+            .putExtra(TrimmerActivity.PATH_EXTRA, track.path)
+        lateinit var viewModel: TrimmerViewModel
+        ActivityScenario.launch<TrimmerActivity>(intent).onActivity { viewModel = it.getViewModel() }
+        compose.waitUntil(10_000) { viewModel.trackState.value != null }
+        return viewModel
+    }
+
+    @Test
+    fun showsTheTrackAndLoadsItsAmplitudes() {
+        openTrimmer()
+        val storage = GlobalContext.get().get<StorageRepository>()
+
+        compose.onNodeWithText("Sine Tone").assertExists()
+        compose.onNodeWithText("Tester").assertExists()
+        compose.waitUntil(10_000) { runBlocking { storage.amplitudesFlow.first().isNotEmpty() } }
+    }
+
+    @Test
+    fun savesTheRangeWithItsFadeAsWavAndMp3() {
+        val viewModel = openTrimmer()
+        compose.onNodeWithContentDescription("Start time").performTouchInput { swipeRight(centerX, centerX + 100) }
+        compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress)).onFirst()
+            .performSemanticsAction(SemanticsActions.SetProgress) { it(1f) }
+        val rangeMillis = viewModel.endPosInMillisState.value - viewModel.startPosInMillisState.value
+
+        for (format in listOf("WAV", "MP3")) {
+            compose.onNodeWithContentDescription("Save").performClick()
+            compose.onNodeWithText("Trim").assertIsNotEnabled()
+            compose.onNode(hasSetTextAction()).performTextInput("cut")
+            compose.onNodeWithText("MP3").performClick()
+            compose.onAllNodesWithText(format).onLast().performClick()
+            compose.onNodeWithText("Trim").assertIsEnabled().performClick()
+
+            val output = File(music, "cut.${format.lowercase()}")
+            compose.waitUntil(20_000) {
+                shadowOf(Looper.getMainLooper()).idle()
+                ShadowToast.getTextOfLatestToast() != null
+            }
+            assertEquals("The track is trimmed", ShadowToast.getTextOfLatestToast())
+            ShadowToast.reset()
+            assertEquals(rangeMillis.toDouble(), durationMillis(output).toDouble(), 100.0)
+        }
+        assertTrue(viewModel.startPosInMillisState.value > 0)
+        assertEquals(1L, viewModel.fadeInSecsState.value)
+    }
+
+    @Test
+    fun anUnreadableSourceEndsInTheErrorBroadcast() = runBlocking {
+        val unreadable = Track(1, "No", "One", "None", "${track.path}.missing", 1000, "x", 0, 0)
+
+        trimTrackAndSendBroadcast(
+            context, unreadable, "broken", Formats.WAV, TrimRange(0, 500),
+            PitchAndSpeed(1f, 1f), FadeDurations(0, 0),
+        )
+
+        val outcome = shadowOf(context as android.app.Application).broadcastIntents.last()
+        assertFalse(outcome.getBooleanExtra(IS_TRIMMED_EXTRA, true))
+        assertFalse(File(music, "broken.wav").exists())
+    }
+}
