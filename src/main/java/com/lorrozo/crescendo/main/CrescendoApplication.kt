@@ -2,6 +2,8 @@ package com.lorrozo.crescendo.main
 
 import android.app.Application
 import com.lorrozo.crescendo.data.dataModule
+import com.lorrozo.crescendo.system.services.track.di.trackServiceModule
+import com.lorrozo.crescendo.tracks.di.tracksModule
 import com.lorrozo.crescendo.trimmer.di.trimmerModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
@@ -12,7 +14,7 @@ class CrescendoApplication : Application() {
         super.onCreate()
         startKoin {
             androidContext(this@CrescendoApplication)
-            modules(dataModule, trimmerModule)
+            modules(dataModule, trimmerModule, tracksModule, trackServiceModule)
         }
     }
 

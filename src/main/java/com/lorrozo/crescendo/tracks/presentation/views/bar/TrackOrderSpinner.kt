@@ -80,6 +80,9 @@ private fun TrackOrderSpinnerImpl(
             )
         }},
         modifier = modifier,
+        selectedItemContent = ComposableSingletonsTrackOrderSpinnerKt.lambda1,
+        selectedListItemContent = ComposableSingletonsTrackOrderSpinnerKt.lambda2,
+        itemContent = ComposableSingletonsTrackOrderSpinnerKt.lambda3,
     )
 }
 

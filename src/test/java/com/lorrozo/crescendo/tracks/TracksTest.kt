@@ -1,0 +1,147 @@
+package com.lorrozo.crescendo.tracks
+
+import android.app.Application
+import android.content.Intent
+import android.os.Environment
+import android.os.Looper
+import android.provider.MediaStore
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.lorrozo.crescendo.core.common.AudioStatus
+import com.lorrozo.crescendo.core.common.tracks.TrackOrder
+import com.lorrozo.crescendo.data.StorageRepository
+import com.lorrozo.crescendo.data.properties.audioStatusFlow
+import com.lorrozo.crescendo.data.properties.getCurrentTrackIndexFlow
+import com.lorrozo.crescendo.data.properties.getTrackOrderFlow
+import com.lorrozo.crescendo.data.properties.storeTracksPlaybackPosition
+import com.lorrozo.crescendo.domain.interactor.tracks.TrackServiceStart
+import com.lorrozo.crescendo.domain.repositories.CurrentPlaylistRepository
+import com.lorrozo.crescendo.generateAudio
+import com.lorrozo.crescendo.main.MainActivity
+import com.lorrozo.crescendo.main.TrimmerActivity
+import com.lorrozo.crescendo.system.services.track.TrackService
+import java.io.File
+import java.time.Duration
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import mediastore.MediaStoreAudioProvider
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class TracksTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val application = ApplicationProvider.getApplicationContext<Application>()
+    private val storage = GlobalContext.get().get<StorageRepository>()
+    private val playlist = GlobalContext.get().get<CurrentPlaylistRepository>()
+    private val music = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC)
+    private val titles = listOf("Morning Light", "Night Drive", "Ocean Waves")
+
+    @Before
+    fun start() {
+        generateAudio(File(music, "morning.wav"), titles[0], "Ada Brooks")
+        generateAudio(File(music, "night.wav"), titles[1], "Carl Mendes")
+        generateAudio(File(music, "ocean.wav"), titles[2], "Ada Brooks")
+        Robolectric.setupContentProvider(MediaStoreAudioProvider::class.java, MediaStore.AUTHORITY)
+        ActivityScenario.launch(MainActivity::class.java)
+        compose.waitUntil(20_000) { compose.onAllNodesWithText("Tracks: 3").fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    /** The shown track titles, top to bottom */
+    private fun shownTitles() = compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.Text))
+        .fetchSemanticsNodes().flatMap { node -> node.config[SemanticsProperties.Text].map { it.text } }
+        .filter { it in titles }
+
+    /** Runs the main looper until [condition] holds, as playback needs the clock to move */
+    private fun runUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            Thread.sleep(10)
+        }
+        assertTrue(condition())
+    }
+
+    @Test
+    fun showsTheTracksAndTheSearchNarrowsThem() {
+        assertEquals(titles, shownTitles())
+
+        compose.onNode(hasSetTextAction()).performTextInput("ada")
+
+        compose.waitUntil { shownTitles().size == 2 }
+        assertEquals(listOf("Morning Light", "Ocean Waves"), shownTitles())
+    }
+
+    @Test
+    fun anOrderChosenInTheSpinnerReordersTheTracksAndIsStored() {
+        compose.onNodeWithText("By title").performClick()
+        compose.onNodeWithText("By descending").performClick()
+
+        compose.waitUntil { shownTitles() == titles.reversed() }
+        val order = runBlocking { storage.getTrackOrderFlow().first() }
+        assertEquals(TrackOrder(TrackOrder.TrackContentOrder.TITLE, TrackOrder.TrackOrderType.DESC), order)
+    }
+
+    @Test
+    fun tappingATrackPlaysTheListFromItAndTappingItAgainResumes() {
+        fun startedService(): TrackService {
+            val intent = shadowOf(application).nextStartedService
+            return Robolectric.buildService(TrackService::class.java, intent).create()
+                .startCommand(0, 1).get()
+        }
+
+        compose.onNodeWithText("Night Drive").performClick()
+        compose.waitUntil { shadowOf(application).peekNextStartedService() != null }
+        assertEquals(
+            TrackServiceStart.NEW_TRACK.name,
+            shadowOf(application).peekNextStartedService().getStringExtra(TrackService.START_EXTRA),
+        )
+        runBlocking {
+            assertEquals(AudioStatus.PLAYING, storage.audioStatusFlow.first())
+            assertEquals(titles, playlist.tracksFlow.first().map { it.title })
+            assertEquals(1, storage.getCurrentTrackIndexFlow().first())
+        }
+        val player = startedService().player
+        runUntil { player.isPlaying }
+        assertEquals(File(music, "night.wav").path, player.currentMediaItem?.localConfiguration?.uri?.path)
+
+        runBlocking { storage.storeTracksPlaybackPosition(1500) }
+        compose.onNodeWithText("Night Drive").performClick()
+        compose.waitUntil { shadowOf(application).peekNextStartedService() != null }
+        val resumed = startedService().player
+        runUntil { resumed.isPlaying }
+        assertTrue(resumed.currentPosition >= 1500)
+    }
+
+    @Test
+    fun theMenuAddsToThePlaylistAndOpensTheTrimmer() {
+        compose.onNodeWithContentDescription("Ocean Waves").performClick()
+        compose.onNodeWithText("Add to the current playlist").performClick()
+        compose.waitUntil { runBlocking { playlist.tracksFlow.first().map { it.title } } == listOf("Ocean Waves") }
+
+        compose.onNodeWithText("Trim").performClick()
+
+        val trimmer: Intent = shadowOf(application).nextStartedActivity
+        assertEquals(TrimmerActivity::class.java.name, trimmer.component?.className)
+        assertEquals(File(music, "ocean.wav").path, trimmer.getStringExtra(TrimmerActivity.PATH_EXTRA))
+    }
+}
