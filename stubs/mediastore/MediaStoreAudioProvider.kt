@@ -11,9 +11,9 @@ import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
 import android.os.Environment
 import android.provider.MediaStore.Audio.Media
+import ffmpeg.tagsOf
 import java.io.File
 import ws.schild.jave.MultimediaObject
-import ws.schild.jave.process.ffmpeg.DefaultFFMPEGLocator
 
 class MediaStoreAudioProvider : ContentProvider() {
     private val folder
@@ -40,7 +40,7 @@ class MediaStoreAudioProvider : ContentProvider() {
         folder.listFiles().orEmpty().filter { it.isFile }.sorted().forEach { file ->
             val info = runCatching { MultimediaObject(file).info }.getOrNull()
             if (info?.audio == null) return@forEach
-            val tags = tags(file)
+            val tags = tagsOf(file)
             database.insert("audio", null, ContentValues().apply {
                 put(Media.TITLE, tags["title"] ?: file.nameWithoutExtension)
                 put(Media.ARTIST, tags["artist"] ?: "<unknown>")
@@ -53,21 +53,6 @@ class MediaStoreAudioProvider : ContentProvider() {
             })
         }
         return database.query("audio", projection, selection, selectionArgs, null, null, sortOrder)
-    }
-
-    /** The file's tags, by lower-case name, as FFmpeg writes them in its metadata format */
-    private fun tags(file: File) = DefaultFFMPEGLocator().createExecutor().use { ffmpeg ->
-        listOf("-hide_banner", "-loglevel", "error", "-nostdin", "-i", file.path)
-            .plus(listOf("-f", "ffmetadata", "-"))
-            .forEach(ffmpeg::addArgument)
-        ffmpeg.execute()
-        val lines = ffmpeg.inputStream.bufferedReader().readLines()
-        ffmpeg.errorStream.readBytes()
-        lines.filter { '=' in it && !it.startsWith(';') }.associate { line ->
-            // a backslash escapes the character after it
-            line.substringBefore('=').lowercase() to
-                line.substringAfter('=').replace(Regex("""\\(.)"""), "$1")
-        }
     }
 
     override fun getType(uri: Uri) = "audio/*"

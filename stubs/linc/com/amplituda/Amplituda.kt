@@ -3,9 +3,9 @@
 package linc.com.amplituda
 
 import android.content.Context
+import ffmpeg.runFfmpeg
 import java.io.File
 import kotlin.math.abs
-import ws.schild.jave.process.ffmpeg.DefaultFFMPEGLocator
 
 /** Decodes audio files into amplitudes, one per short frame */
 class Amplituda(@Suppress("UNUSED_PARAMETER") context: Context) {
@@ -14,16 +14,8 @@ class Amplituda(@Suppress("UNUSED_PARAMETER") context: Context) {
 
     private fun amplitudes(path: String): List<Int> {
         require(File(path).isFile) { "No audio file at $path" }
-        val samples = DefaultFFMPEGLocator().createExecutor().use { ffmpeg ->
-            listOf("-hide_banner", "-loglevel", "error", "-nostdin", "-i", path)
-                .plus(listOf("-f", "s16le", "-ac", "1", "-ar", "$SAMPLE_RATE", "-"))
-                .forEach(ffmpeg::addArgument)
-            ffmpeg.execute()
-            val pcm = ffmpeg.inputStream.readBytes()
-            val error = ffmpeg.errorStream.readBytes().decodeToString()
-            check(ffmpeg.processExitCode == 0 && pcm.isNotEmpty()) { "Can't decode $path: $error" }
-            pcm
-        }
+        val samples = runFfmpeg("-i", path, "-f", "s16le", "-ac", "1", "-ar", "$SAMPLE_RATE", "-")
+        check(samples.isNotEmpty()) { "No audio in $path" }
         // Each frame's amplitude is its loudest sample, from 0 to 100
         return (samples.indices step 2)
             .map { (samples[it + 1].toInt() shl 8) or (samples[it].toInt() and 0xFF) }

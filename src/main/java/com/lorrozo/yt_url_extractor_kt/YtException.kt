@@ -3,4 +3,6 @@ package com.lorrozo.yt_url_extractor_kt
 /**
  * Why a video's streams could not be extracted.
  */
-open class YtException(message: String) : Exception(message)
+class YtException(val reason: Reason) : Exception(reason.name) {
+    enum class Reason { UNAVAILABLE, NOT_PLAYABLE, NO_CONNECTION }
+}

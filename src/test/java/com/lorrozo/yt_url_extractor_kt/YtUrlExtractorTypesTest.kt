@@ -46,7 +46,7 @@ class YtUrlExtractorTypesTest {
 
     @Test
     fun ytFailureIsAFailedResultCarryingTheException() {
-        val exception = YtException("unavailable")
+        val exception = YtException(YtException.Reason.UNAVAILABLE)
 
         assertSame(exception, YtFailure<String>(exception).exceptionOrNull())
     }

@@ -2,6 +2,7 @@ package com.lorrozo.crescendo.main
 
 import android.app.Application
 import com.lorrozo.crescendo.data.dataModule
+import com.lorrozo.crescendo.system.services.stream.di.streamServiceModule
 import com.lorrozo.crescendo.system.services.track.di.trackServiceModule
 import com.lorrozo.crescendo.tracks.di.tracksModule
 import com.lorrozo.crescendo.trimmer.di.trimmerModule
@@ -14,7 +15,13 @@ class CrescendoApplication : Application() {
         super.onCreate()
         startKoin {
             androidContext(this@CrescendoApplication)
-            modules(dataModule, trimmerModule, tracksModule, trackServiceModule)
+            modules(
+                dataModule,
+                trimmerModule,
+                tracksModule,
+                trackServiceModule,
+                streamServiceModule,
+            )
         }
     }
 

@@ -1,0 +1,123 @@
+package com.lorrozo.crescendo.system.services.stream
+
+import android.app.Application
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Intent
+import android.graphics.Bitmap
+import android.media.MediaMetadata
+import android.os.Looper
+import androidx.media3.common.Player
+import androidx.test.core.app.ApplicationProvider
+import com.lorrozo.crescendo.core.media.images.getThumbnailBitmap
+import com.lorrozo.crescendo.core.resources.R
+import com.lorrozo.crescendo.data.StorageRepository
+import com.lorrozo.crescendo.data.properties.getCurrentMetadataFlow
+import com.lorrozo.crescendo.data.properties.getCurrentUrlFlow
+import com.lorrozo.crescendo.data.properties.isRepeatingFlow
+import com.lorrozo.crescendo.generateAudio
+import java.io.File
+import java.time.Duration
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import youtube.YouTubeStubServer
+
+@RunWith(RobolectricTestRunner::class)
+class StreamServiceTest {
+    private val application = ApplicationProvider.getApplicationContext<Application>()
+    private val storage = GlobalContext.get().get<StorageRepository>()
+    private val videos = File(application.cacheDir, "videos")
+    private val site = YouTubeStubServer(videos).start()
+        .also { System.setProperty("crescendo.youtube.url", it.url) }
+    private val url = "https://www.youtube.com/watch?v=sineTone001"
+
+    init {
+        generateAudio(File(videos, "sineTone001.wav"), "Sine Tone", "Tester", seconds = 30)
+    }
+
+    @After
+    fun stop() = site.stop()
+
+    /** Runs the main looper, as the clock and the service's coroutines need, until [condition] */
+    private fun runUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            Thread.sleep(10)
+        }
+        assertTrue(condition())
+    }
+
+    private fun startService(url: String) = Robolectric
+        .buildService(StreamService::class.java, Intent().putExtra(StreamService.URL_EXTRA, url))
+        .create().startCommand(0, 1).get()
+
+    @Test
+    fun streamsTheVideoStoresItAndShowsItInTheNotificationAndMediaSession() {
+        val service = startService(url)
+        val player = service.playerProvider.player
+        runUntil { player.isPlaying }
+
+        val metadata = runBlocking { storage.getCurrentMetadataFlow().first() }!!
+        assertEquals(url, runBlocking { storage.getCurrentUrlFlow().first() })
+        assertEquals("Sine Tone" to "Tester", metadata.title to metadata.author)
+        assertEquals(30_000.0, metadata.durationMillis.toDouble(), 1000.0)
+        assertTrue(player.currentMediaItem!!.localConfiguration!!.uri.toString().startsWith(site.url))
+
+        val notifications = shadowOf(application.getSystemService(NotificationManager::class.java))
+        runUntil { notifications.allNotifications.isNotEmpty() }
+        val notification = notifications.allNotifications.last()
+        assertEquals("Sine Tone", notification.extras.getString(Notification.EXTRA_TITLE))
+
+        val session = { service.mediaSessionManager.metadata }
+        runUntil { session()?.getString(MediaMetadata.METADATA_KEY_TITLE) == "Sine Tone" }
+        val art: Bitmap = session()!!.getBitmap(MediaMetadata.METADATA_KEY_ART)
+        assertTrue(art.sameAs(getThumbnailBitmap(application)))
+    }
+
+    @Test
+    fun eachControlChangesThePlayer() {
+        val service = startService(url)
+        val player = service.playerProvider.player
+        val accessor = StreamServiceAccessor(application)
+        runUntil { player.isPlaying }
+
+        // Paused, the position moves only by the seeks
+        accessor.pause()
+        runUntil { !player.playWhenReady }
+        accessor.seekTo(15_000)
+        runUntil { player.currentPosition == 15_000L }
+        accessor.seekTenSecsBack()
+        runUntil { player.currentPosition == 5_000L }
+        accessor.seekTenSecsForward()
+        runUntil { player.currentPosition == 15_000L }
+        accessor.resume()
+        runUntil { player.isPlaying }
+        accessor.changeRepeat()
+        runUntil { player.repeatMode == Player.REPEAT_MODE_ONE }
+        assertTrue(runBlocking { storage.isRepeatingFlow.first() })
+        accessor.stop()
+        runUntil { shadowOf(service).isStoppedBySelf }
+    }
+
+    @Test
+    fun anUnknownVideoStoresNothingAndReportsTheError() {
+        startService("https://www.youtube.com/watch?v=unknownId01")
+
+        runUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(application.getString(R.string.error), ShadowToast.getTextOfLatestToast())
+        assertNull(runBlocking { storage.getCurrentUrlFlow().first() })
+        assertNull(runBlocking { storage.getCurrentMetadataFlow().first() })
+    }
+}
