@@ -20,11 +20,12 @@ fun videoIdOf(url: String) =
 
 /**
  * Asks the player endpoint of the site at [siteUrl] for the video of [url]; fails with a
- * YtException saying why it can't be had.
+ * YtException saying why it can't be had. The site is by default the system property
+ * crescendo.youtube.url, else the real one.
  */
 suspend fun extractVideo(
     url: String,
-    siteUrl: String,
+    siteUrl: String = System.getProperty("crescendo.youtube.url") ?: "https://www.youtube.com",
 ): Result<YtVideo> = withContext(Dispatchers.IO) {
     val videoId = videoIdOf(url)
         ?: return@withContext YtFailure(YtException(YtException.Reason.UNAVAILABLE))

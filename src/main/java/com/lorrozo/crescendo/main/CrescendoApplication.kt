@@ -4,6 +4,7 @@ import android.app.Application
 import com.lorrozo.crescendo.data.dataModule
 import com.lorrozo.crescendo.system.services.stream.di.streamServiceModule
 import com.lorrozo.crescendo.system.services.track.di.trackServiceModule
+import com.lorrozo.crescendo.system.services.video_cache.di.videoCacheServiceModule
 import com.lorrozo.crescendo.tracks.di.tracksModule
 import com.lorrozo.crescendo.trimmer.di.trimmerModule
 import org.koin.android.ext.koin.androidContext
@@ -21,6 +22,7 @@ class CrescendoApplication : Application() {
                 tracksModule,
                 trackServiceModule,
                 streamServiceModule,
+                videoCacheServiceModule,
             )
         }
     }

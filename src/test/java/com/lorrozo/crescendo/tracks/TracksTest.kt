@@ -58,9 +58,9 @@ class TracksTest {
 
     @Before
     fun start() {
-        generateAudio(File(music, "morning.wav"), titles[0], "Ada Brooks")
-        generateAudio(File(music, "night.wav"), titles[1], "Carl Mendes")
-        generateAudio(File(music, "ocean.wav"), titles[2], "Ada Brooks")
+        generateAudio(File(music, "morning.wav"), titles[0], "Ada Brooks", 60)
+        generateAudio(File(music, "night.wav"), titles[1], "Carl Mendes", 60)
+        generateAudio(File(music, "ocean.wav"), titles[2], "Ada Brooks", 60)
         Robolectric.setupContentProvider(MediaStoreAudioProvider::class.java, MediaStore.AUTHORITY)
         ActivityScenario.launch(MainActivity::class.java)
         compose.waitUntil(20_000) { compose.onAllNodesWithText("Tracks: 3").fetchSemanticsNodes().isNotEmpty() }

@@ -8,11 +8,11 @@ import com.lorrozo.crescendo.core.common.tracks.Track
 import com.lorrozo.crescendo.core.common.trimming.FadeDurations
 import com.lorrozo.crescendo.core.common.trimming.PitchAndSpeed
 import com.lorrozo.crescendo.core.common.trimming.TrimRange
+import com.lorrozo.crescendo.core.media.files.runFfmpeg
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import ws.schild.jave.MultimediaObject
-import ws.schild.jave.process.ffmpeg.DefaultFFMPEGLocator
 
 /** Broadcast when a trim ends; its IS_TRIMMED_EXTRA tells whether the file was written */
 const val TRACK_TRIMMED_ACTION = "com.lorrozo.crescendo.trimmer.TRACK_TRIMMED"
@@ -81,11 +81,3 @@ private fun audioFilters(
         add("afade=t=out:st=${outputSecs - fadeDurations.fadeOutSecs}:d=${fadeDurations.fadeOutSecs}")
     }
 }.joinToString(",")
-
-/** Runs FFmpeg with [args] and tells whether it succeeded */
-private fun runFfmpeg(vararg args: String) = DefaultFFMPEGLocator().createExecutor().use { ffmpeg ->
-    (listOf("-hide_banner", "-loglevel", "error", "-nostdin") + args).forEach(ffmpeg::addArgument)
-    ffmpeg.execute()
-    ffmpeg.errorStream.readBytes()
-    ffmpeg.processExitCode == 0
-}
