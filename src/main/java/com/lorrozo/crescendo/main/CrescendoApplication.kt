@@ -2,6 +2,7 @@ package com.lorrozo.crescendo.main
 
 import android.app.Application
 import com.lorrozo.crescendo.data.dataModule
+import com.lorrozo.crescendo.playing.di.playingModule
 import com.lorrozo.crescendo.system.services.stream.di.streamServiceModule
 import com.lorrozo.crescendo.system.services.track.di.trackServiceModule
 import com.lorrozo.crescendo.system.services.video_cache.di.videoCacheServiceModule
@@ -20,6 +21,7 @@ class CrescendoApplication : Application() {
                 dataModule,
                 trimmerModule,
                 tracksModule,
+                playingModule,
                 trackServiceModule,
                 streamServiceModule,
                 videoCacheServiceModule,

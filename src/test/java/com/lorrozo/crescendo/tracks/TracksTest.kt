@@ -36,6 +36,7 @@ import kotlinx.coroutines.runBlocking
 import mediastore.MediaStoreAudioProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -44,6 +45,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
 
 @RunWith(RobolectricTestRunner::class)
 class TracksTest {
@@ -56,13 +58,25 @@ class TracksTest {
     private val music = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC)
     private val titles = listOf("Morning Light", "Night Drive", "Ocean Waves")
 
+    /** Players left playing would keep the next tests' main looper busy */
+    private val services = mutableListOf<ServiceController<TrackService>>()
+
+    private lateinit var scenario: ActivityScenario<MainActivity>
+
+    /** A screen left open keeps the next tests' Compose from getting idle */
+    @After
+    fun stop() {
+        services.forEach { it.destroy() }
+        scenario.close()
+    }
+
     @Before
     fun start() {
         generateAudio(File(music, "morning.wav"), titles[0], "Ada Brooks", 60)
         generateAudio(File(music, "night.wav"), titles[1], "Carl Mendes", 60)
         generateAudio(File(music, "ocean.wav"), titles[2], "Ada Brooks", 60)
         Robolectric.setupContentProvider(MediaStoreAudioProvider::class.java, MediaStore.AUTHORITY)
-        ActivityScenario.launch(MainActivity::class.java)
+        scenario = ActivityScenario.launch(MainActivity::class.java)
         compose.waitUntil(20_000) { compose.onAllNodesWithText("Tracks: 3").fetchSemanticsNodes().isNotEmpty() }
     }
 
@@ -105,8 +119,8 @@ class TracksTest {
     fun tappingATrackPlaysTheListFromItAndTappingItAgainResumes() {
         fun startedService(): TrackService {
             val intent = shadowOf(application).nextStartedService
-            return Robolectric.buildService(TrackService::class.java, intent).create()
-                .startCommand(0, 1).get()
+            return Robolectric.buildService(TrackService::class.java, intent).also { services += it }
+                .create().startCommand(0, 1).get()
         }
 
         compose.onNodeWithText("Night Drive").performClick()

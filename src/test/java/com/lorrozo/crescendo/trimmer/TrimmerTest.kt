@@ -40,6 +40,7 @@ import java.io.File
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import mediastore.MediaStoreAudioProvider
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -62,12 +63,21 @@ class TrimmerTest {
     private val music = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC)
     private val track = generateAudio(File(music, "sine.mp3"), "Sine Tone", "Tester")
 
+    private var scenario: ActivityScenario<TrimmerActivity>? = null
+
+    /** A screen left open keeps the next tests' Compose from getting idle */
+    @After
+    fun close() {
+        scenario?.close()
+    }
+
     private fun openTrimmer(): TrimmerViewModel {
         Robolectric.setupContentProvider(MediaStoreAudioProvider::class.java, MediaStore.AUTHORITY)
         val intent = Intent(context, TrimmerActivity::class.java)
             .putExtra(TrimmerActivity.PATH_EXTRA, track.path)
         lateinit var viewModel: TrimmerViewModel
-        ActivityScenario.launch<TrimmerActivity>(intent).onActivity { viewModel = it.getViewModel() }
+        scenario = ActivityScenario.launch<TrimmerActivity>(intent)
+            .onActivity { viewModel = it.getViewModel() }
         compose.waitUntil(10_000) { viewModel.trackState.value != null }
         return viewModel
     }

@@ -313,7 +313,7 @@ private fun SaveDialog(
         properties = DialogProperties(usePlatformDefaultWidth = false),
     ) {
         Surface(
-            modifier = Modifier.fillMaxWidth(0.9f),
+            modifier = Modifier.width(320.dp),
             color = LocalAppColors.current.backgroundAlternative,
             shape = RoundedCornerShape(16.dp),
         ) {

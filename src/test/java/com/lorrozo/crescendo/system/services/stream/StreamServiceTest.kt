@@ -30,6 +30,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowToast
 import youtube.YouTubeStubServer
 
@@ -46,8 +47,14 @@ class StreamServiceTest {
         generateAudio(File(videos, "sineTone001.wav"), "Sine Tone", "Tester", seconds = 30)
     }
 
+    /** Players left playing would keep the next tests' main looper busy */
+    private val services = mutableListOf<ServiceController<StreamService>>()
+
     @After
-    fun stop() = site.stop()
+    fun stop() {
+        services.forEach { it.destroy() }
+        site.stop()
+    }
 
     /** Runs the main looper, as the clock and the service's coroutines need, until [condition] */
     private fun runUntil(condition: () -> Boolean) {
@@ -61,6 +68,7 @@ class StreamServiceTest {
 
     private fun startService(url: String) = Robolectric
         .buildService(StreamService::class.java, Intent().putExtra(StreamService.URL_EXTRA, url))
+        .also { services += it }
         .create().startCommand(0, 1).get()
 
     @Test
