@@ -12,6 +12,7 @@ import ffmpeg.tagsOf
 import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
+import java.util.concurrent.Executors
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.buildJsonObject
@@ -23,7 +24,9 @@ import kotlinx.serialization.json.putJsonObject
 import ws.schild.jave.MultimediaObject
 
 class YouTubeStubServer(private val folder: File, port: Int = 0) {
-    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
+    private val server = HttpServer
+        .create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
+        .apply { executor = Executors.newCachedThreadPool() }
 
     /** The site's address, for the app's setting crescendo.youtube.url */
     val url get() = "http://${server.address.hostString}:${server.address.port}"

@@ -1,6 +1,7 @@
 package com.lorrozo.crescendo.main
 
 import android.app.Application
+import com.lorrozo.crescendo.audio_effects.di.audioEffectsModule
 import com.lorrozo.crescendo.data.dataModule
 import com.lorrozo.crescendo.playing.di.playingModule
 import com.lorrozo.crescendo.system.services.stream.di.streamServiceModule
@@ -22,6 +23,7 @@ class CrescendoApplication : Application() {
                 trimmerModule,
                 tracksModule,
                 playingModule,
+                audioEffectsModule,
                 trackServiceModule,
                 streamServiceModule,
                 videoCacheServiceModule,

@@ -19,13 +19,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import com.lorrozo.crescendo.audio_effects.presentation.AudioEffectsScreen
 import com.lorrozo.crescendo.core.resources.R
 import com.lorrozo.crescendo.core.resources.ui.theme.AppTheme
 import com.lorrozo.crescendo.core.resources.ui.theme.LocalAppColors
 import com.lorrozo.crescendo.playing.presentation.PlayingScreen
 import com.lorrozo.crescendo.tracks.presentation.TracksScreen
 
-/** The app's start: the device's tracks and streaming, chosen in a bottom navigation bar */
+/** The app's start: the device's tracks, streaming and audio effects, in a bottom navigation bar */
 class MainActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -37,6 +38,7 @@ class MainActivity : ComponentActivity() {
 private val destinations: List<Triple<Int, Int, @Composable (Modifier) -> Unit>> = listOf(
     Triple(R.drawable.tracks, R.string.tracks) { modifier -> TracksScreen(modifier) },
     Triple(R.drawable.stream, R.string.streaming) { modifier -> PlayingScreen(modifier) },
+    Triple(R.drawable.equalizer, R.string.audio_effects) { modifier -> AudioEffectsScreen(modifier) },
 )
 
 @Composable

@@ -74,7 +74,7 @@ private fun AudioEffectsSwitch(
                 // Runs on the view model's scope with the IO dispatcher, so the write outlives
                 // this composition and stays off the main thread. The switch shows the new state
                 // only after the view model's flow emits it.
-                viewModel.setAudioEffectsEnabled(isAudioEffectsEnabled = newState)
+                viewModel.setAudioEffectsEnabled(areAudioEffectsEnabled = newState)
             }
         },
         colors = colors,

@@ -14,6 +14,7 @@ import com.lorrozo.crescendo.data.properties.storeTracksPlaybackPosition
 import com.lorrozo.crescendo.data.properties.tracksPlaybackPositionFlow
 import com.lorrozo.crescendo.domain.interactor.tracks.TrackServiceStart
 import com.lorrozo.crescendo.domain.repositories.CurrentPlaylistRepository
+import com.lorrozo.crescendo.system.services.effects.AudioEffectsController
 import java.io.File
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
@@ -23,7 +24,7 @@ import org.koin.android.ext.android.inject
 /**
  * Plays the stored current playlist from the stored index, started with a TrackServiceStart:
  * NEW_TRACK from the track's beginning, RESUME from the stored playback position. While playing
- * it stores the position, and the index when the track changes.
+ * it stores the position, and the index when the track changes. The stored audio effects apply.
  */
 class TrackService : LifecycleService() {
     private val storageRepository: StorageRepository by inject()
@@ -35,6 +36,7 @@ class TrackService : LifecycleService() {
     override fun onCreate() {
         super.onCreate()
         player = ExoPlayer.Builder(this).build()
+        AudioEffectsController(this, storageRepository, player).launchIn(lifecycleScope)
         player.addListener(object : Player.Listener {
             override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
                 val index = player.currentMediaItemIndex

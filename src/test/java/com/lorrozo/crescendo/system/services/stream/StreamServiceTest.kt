@@ -113,8 +113,9 @@ class StreamServiceTest {
         accessor.resume()
         runUntil { player.isPlaying }
         accessor.changeRepeat()
-        runUntil { player.repeatMode == Player.REPEAT_MODE_ONE }
-        assertTrue(runBlocking { storage.isRepeatingFlow.first() })
+        runUntil {
+            player.repeatMode == Player.REPEAT_MODE_ONE && runBlocking { storage.isRepeatingFlow.first() }
+        }
         accessor.stop()
         runUntil { shadowOf(service).isStoppedBySelf }
     }

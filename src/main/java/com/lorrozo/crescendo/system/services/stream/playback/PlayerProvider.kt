@@ -7,12 +7,14 @@ import androidx.media3.exoplayer.ExoPlayer
 import com.lorrozo.crescendo.data.StorageRepository
 import com.lorrozo.crescendo.data.properties.storeRepeating
 import com.lorrozo.crescendo.data.properties.storeStreamPlaybackPosition
+import com.lorrozo.crescendo.system.services.effects.AudioEffectsController
 import com.lorrozo.crescendo.system.services.stream.StreamService
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 /**
- * The stream's ExoPlayer; while it plays, the stream playback position is stored every second.
+ * The stream's ExoPlayer, with the stored audio effects; while it plays, the stream playback
+ * position is stored every second.
  */
 class PlayerProvider(
     streamService: StreamService,
@@ -21,6 +23,8 @@ class PlayerProvider(
     val player: ExoPlayer = ExoPlayer.Builder(streamService).build()
 
     init {
+        AudioEffectsController(streamService, repository, player)
+            .launchIn(streamService.lifecycleScope)
         streamService.lifecycleScope.launch {
             while (true) {
                 if (player.isPlaying) repository.storeStreamPlaybackPosition(player.currentPosition)
@@ -41,7 +45,8 @@ class PlayerProvider(
 
     fun seekToViaPlayer(position: Long) = player.seekTo(position)
 
-    fun seekTenSecsBackViaPlayer() = player.seekTo((player.currentPosition - 10_000).coerceAtLeast(0))
+    fun seekTenSecsBackViaPlayer() =
+        player.seekTo((player.currentPosition - 10_000).coerceAtLeast(0))
 
     fun seekTenSecsForward() = player.seekTo(player.currentPosition + 10_000)
 
