@@ -19,7 +19,6 @@ import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Surface
@@ -47,8 +46,6 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.window.Dialog
-import androidx.compose.ui.window.DialogProperties
 import com.lorrozo.crescendo.core.common.caching.Formats
 import com.lorrozo.crescendo.core.common.tracks.Track
 import com.lorrozo.crescendo.core.common.trimming.FadeDurations
@@ -69,6 +66,7 @@ import com.lorrozo.crescendo.trimmer.presentation.properties.compose.collectWave
 import com.lorrozo.crescendo.trimmer.presentation.views.TitleArtistColumn
 import com.lorrozo.crescendo.trimmer.presentation.views.effects.EffectController
 import com.lorrozo.crescendo.trimmer.presentation.views.file_save_dialog.FileSaveDialogContent
+import com.lorrozo.crescendo.ui.utils.AppDialog
 import com.lorrozo.crescendo.ui.utils.BroadcastReceiver
 import com.lorrozo.crescendo.utils.extensions.collectLatestAsState
 import kotlinx.collections.immutable.persistentListOf
@@ -306,34 +304,23 @@ private fun SaveDialog(
     val pitch by viewModel.pitchState.collectLatestAsState()
     val speed by viewModel.speedState.collectLatestAsState()
 
-    // A width of its own: the platform's default width leaves a text field's window measuring
-    // without end under Robolectric
-    Dialog(
-        onDismissRequest = { isDialogShownState.value = false },
-        properties = DialogProperties(usePlatformDefaultWidth = false),
-    ) {
-        Surface(
-            modifier = Modifier.width(320.dp),
-            color = LocalAppColors.current.backgroundAlternative,
-            shape = RoundedCornerShape(16.dp),
-        ) {
-            FileSaveDialogContent(
-                fileSaveOptions = arrayOf(
-                    stringResource(R.string.mp3),
-                    stringResource(R.string.wav),
-                    stringResource(R.string.aac),
-                ),
-                track = track,
-                audioFormat = Formats.entries[selectedSaveOptionIndexState.value],
-                pitchAndSpeed = PitchAndSpeed(pitch, speed),
-                trimRange = TrimRange(startMillis, endMillis - startMillis),
-                fadeDurations = FadeDurations(fadeInSecs, fadeOutSecs),
-                isSaveButtonClickable = filenameState.value.isNotBlank(),
-                isDialogShownState = isDialogShownState,
-                filenameState = filenameState,
-                selectedSaveOptionIndexState = selectedSaveOptionIndexState,
-                modifier = Modifier.padding(16.dp),
-            )
-        }
+    AppDialog(isDialogShownState) {
+        FileSaveDialogContent(
+            fileSaveOptions = arrayOf(
+                stringResource(R.string.mp3),
+                stringResource(R.string.wav),
+                stringResource(R.string.aac),
+            ),
+            track = track,
+            audioFormat = Formats.entries[selectedSaveOptionIndexState.value],
+            pitchAndSpeed = PitchAndSpeed(pitch, speed),
+            trimRange = TrimRange(startMillis, endMillis - startMillis),
+            fadeDurations = FadeDurations(fadeInSecs, fadeOutSecs),
+            isSaveButtonClickable = filenameState.value.isNotBlank(),
+            isDialogShownState = isDialogShownState,
+            filenameState = filenameState,
+            selectedSaveOptionIndexState = selectedSaveOptionIndexState,
+            modifier = Modifier.padding(16.dp),
+        )
     }
 }
