@@ -111,7 +111,7 @@ class StreamServiceTest {
         accessor.seekTenSecsForward()
         runUntil { player.currentPosition == 15_000L }
         accessor.resume()
-        runUntil { player.isPlaying }
+        runUntil { player.playWhenReady }
         accessor.changeRepeat()
         runUntil {
             player.repeatMode == Player.REPEAT_MODE_ONE && runBlocking { storage.isRepeatingFlow.first() }
