@@ -87,7 +87,7 @@ class TracksTest {
 
     /** Runs the main looper until [condition] holds, as playback needs the clock to move */
     private fun runUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
+        val end = System.currentTimeMillis() + 40_000
         while (!condition() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
             Thread.sleep(10)

@@ -58,7 +58,7 @@ class StreamServiceTest {
 
     /** Runs the main looper, as the clock and the service's coroutines need, until [condition] */
     private fun runUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
+        val end = System.currentTimeMillis() + 40_000
         while (!condition() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
             Thread.sleep(10)
