@@ -2,7 +2,6 @@ package com.lorrozo.crescendo.audio_effects
 
 import android.content.Intent
 import android.os.Environment
-import android.os.Looper
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
@@ -23,20 +22,18 @@ import com.lorrozo.crescendo.data.properties.storeSpeed
 import com.lorrozo.crescendo.domain.interactor.tracks.TrackServiceStart
 import com.lorrozo.crescendo.domain.repositories.CurrentPlaylistRepository
 import com.lorrozo.crescendo.generateAudio
+import com.lorrozo.crescendo.runUntil
 import com.lorrozo.crescendo.main.MainActivity
 import com.lorrozo.crescendo.system.services.track.TrackService
 import java.io.File
-import java.time.Duration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class AudioEffectsTest {
@@ -78,12 +75,4 @@ class AudioEffectsTest {
         service.destroy()
     }
 
-    private fun runUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 40_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            Thread.sleep(10)
-        }
-        assertEquals(true, condition())
-    }
 }

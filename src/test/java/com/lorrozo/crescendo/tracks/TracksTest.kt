@@ -3,7 +3,6 @@ package com.lorrozo.crescendo.tracks
 import android.app.Application
 import android.content.Intent
 import android.os.Environment
-import android.os.Looper
 import android.provider.MediaStore
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
@@ -26,11 +25,11 @@ import com.lorrozo.crescendo.data.properties.storeTracksPlaybackPosition
 import com.lorrozo.crescendo.domain.interactor.tracks.TrackServiceStart
 import com.lorrozo.crescendo.domain.repositories.CurrentPlaylistRepository
 import com.lorrozo.crescendo.generateAudio
+import com.lorrozo.crescendo.runUntil
 import com.lorrozo.crescendo.main.MainActivity
 import com.lorrozo.crescendo.main.TrimmerActivity
 import com.lorrozo.crescendo.system.services.track.TrackService
 import java.io.File
-import java.time.Duration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import mediastore.MediaStoreAudioProvider
@@ -85,15 +84,6 @@ class TracksTest {
         .fetchSemanticsNodes().flatMap { node -> node.config[SemanticsProperties.Text].map { it.text } }
         .filter { it in titles }
 
-    /** Runs the main looper until [condition] holds, as playback needs the clock to move */
-    private fun runUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 40_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            Thread.sleep(10)
-        }
-        assertTrue(condition())
-    }
 
     @Test
     fun showsTheTracksAndTheSearchNarrowsThem() {

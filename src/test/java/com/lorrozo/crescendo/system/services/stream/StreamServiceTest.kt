@@ -6,7 +6,6 @@ import android.app.NotificationManager
 import android.content.Intent
 import android.graphics.Bitmap
 import android.media.MediaMetadata
-import android.os.Looper
 import androidx.media3.common.Player
 import androidx.test.core.app.ApplicationProvider
 import com.lorrozo.crescendo.core.media.images.getThumbnailBitmap
@@ -16,8 +15,8 @@ import com.lorrozo.crescendo.data.properties.getCurrentMetadataFlow
 import com.lorrozo.crescendo.data.properties.getCurrentUrlFlow
 import com.lorrozo.crescendo.data.properties.isRepeatingFlow
 import com.lorrozo.crescendo.generateAudio
+import com.lorrozo.crescendo.runUntil
 import java.io.File
-import java.time.Duration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -56,15 +55,6 @@ class StreamServiceTest {
         site.stop()
     }
 
-    /** Runs the main looper, as the clock and the service's coroutines need, until [condition] */
-    private fun runUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 40_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            Thread.sleep(10)
-        }
-        assertTrue(condition())
-    }
 
     private fun startService(url: String) = Robolectric
         .buildService(StreamService::class.java, Intent().putExtra(StreamService.URL_EXTRA, url))

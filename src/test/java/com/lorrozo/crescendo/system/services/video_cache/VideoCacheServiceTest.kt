@@ -4,14 +4,13 @@ import android.app.Application
 import android.app.Notification
 import android.app.NotificationManager
 import android.os.Environment
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.lorrozo.crescendo.core.common.caching.Formats
 import com.lorrozo.crescendo.core.resources.R
 import com.lorrozo.crescendo.durationMillis
 import com.lorrozo.crescendo.generateAudio
+import com.lorrozo.crescendo.runUntil
 import java.io.File
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -48,12 +47,7 @@ class VideoCacheServiceTest {
             val intent = shadowOf(application).nextStartedService ?: break
             controller.withIntent(intent).startCommand(0, ++startId)
         }
-        val end = System.currentTimeMillis() + 30_000
-        while (!shadowOf(controller.get()).isStoppedBySelf && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            Thread.sleep(10)
-        }
-        assertTrue(shadowOf(controller.get()).isStoppedBySelf)
+        runUntil(30_000) { shadowOf(controller.get()).isStoppedBySelf }
         return shadowOf(application.getSystemService(NotificationManager::class.java))
             .allNotifications.last().extras.getString(Notification.EXTRA_TEXT)
     }
