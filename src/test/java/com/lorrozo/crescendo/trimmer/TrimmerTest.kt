@@ -93,32 +93,41 @@ class TrimmerTest {
     }
 
     @Test
-    fun savesTheRangeWithItsFadeAsWavAndMp3() {
+    fun savesTheRangeWithItsFadeAndSpeed() {
         val viewModel = openTrimmer()
         compose.onNodeWithContentDescription("Start time").performTouchInput { swipeRight(centerX, centerX + 100) }
-        compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress)).onFirst()
-            .performSemanticsAction(SemanticsActions.SetProgress) { it(1f) }
+        val sliders = SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress)
+        compose.onAllNodes(sliders).onFirst().performSemanticsAction(SemanticsActions.SetProgress) { it(1f) }
         val rangeMillis = viewModel.endPosInMillisState.value - viewModel.startPosInMillisState.value
 
         for (format in listOf("WAV", "MP3")) {
-            compose.onNodeWithContentDescription("Save").performClick()
-            compose.onNodeWithText("Trim").assertIsNotEnabled()
-            compose.onNode(hasSetTextAction()).performTextInput("cut")
-            compose.onNodeWithText("MP3").performClick()
-            compose.onAllNodesWithText(format).onLast().performClick()
-            compose.onNodeWithText("Trim").assertIsEnabled().performClick()
-
-            val output = File(music, "cut.${format.lowercase()}")
-            compose.waitUntil(20_000) {
-                shadowOf(Looper.getMainLooper()).idle()
-                ShadowToast.getTextOfLatestToast() != null
-            }
-            assertEquals("The track is trimmed", ShadowToast.getTextOfLatestToast())
-            ShadowToast.reset()
-            assertEquals(rangeMillis.toDouble(), durationMillis(output).toDouble(), 100.0)
+            assertEquals(rangeMillis.toDouble(), durationMillis(save(format)).toDouble(), 100.0)
         }
         assertTrue(viewModel.startPosInMillisState.value > 0)
         assertEquals(1L, viewModel.fadeInSecsState.value)
+
+        // the range is cut from the source, then played at the speed
+        compose.onNodeWithText("Pitch / Speed").performClick()
+        compose.onAllNodes(sliders).onLast().performSemanticsAction(SemanticsActions.SetProgress) { it(2f) }
+        assertEquals(rangeMillis / 2.0, durationMillis(save("WAV")).toDouble(), 150.0)
+    }
+
+    /** Saves the range as "cut" in [format] through the save dialog; the file, once it is trimmed */
+    private fun save(format: String): File {
+        compose.onNodeWithContentDescription("Save").performClick()
+        compose.onNodeWithText("Trim").assertIsNotEnabled()
+        compose.onNode(hasSetTextAction()).performTextInput("cut")
+        compose.onNodeWithText("MP3").performClick()
+        compose.onAllNodesWithText(format).onLast().performClick()
+        compose.onNodeWithText("Trim").assertIsEnabled().performClick()
+
+        compose.waitUntil(20_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            ShadowToast.getTextOfLatestToast() != null
+        }
+        assertEquals("The track is trimmed", ShadowToast.getTextOfLatestToast())
+        ShadowToast.reset()
+        return File(music, "cut.${format.lowercase()}")
     }
 
     @Test

@@ -38,8 +38,8 @@ suspend fun trimTrackAndSendBroadcast(
     val isTrimmed = runCatching {
         val filters = audioFilters(track, timeRange, pitchAndSpeed, fadeDurations)
         runFfmpeg(
-            "-y", "-i", track.path,
-            "-ss", "${timeRange.startMillis}ms", "-t", "${timeRange.lengthMillis}ms",
+            "-y", "-ss", "${timeRange.startMillis}ms", "-t", "${timeRange.lengthMillis}ms",
+            "-i", track.path,
             *(if (filters.isEmpty()) arrayOf() else arrayOf("-af", filters)),
             "-vn", output.path,
         )
