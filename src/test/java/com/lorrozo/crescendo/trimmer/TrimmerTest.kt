@@ -20,6 +20,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeLeft
 import androidx.compose.ui.test.swipeRight
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -33,6 +34,7 @@ import com.lorrozo.crescendo.data.properties.amplitudesFlow
 import com.lorrozo.crescendo.durationMillis
 import com.lorrozo.crescendo.generateAudio
 import com.lorrozo.crescendo.main.TrimmerActivity
+import com.lorrozo.crescendo.runUntil
 import com.lorrozo.crescendo.trimmer.domain.IS_TRIMMED_EXTRA
 import com.lorrozo.crescendo.trimmer.domain.trimTrackAndSendBroadcast
 import com.lorrozo.crescendo.trimmer.presentation.TrimmerViewModel
@@ -52,6 +54,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAudioTrack
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -71,14 +74,17 @@ class TrimmerTest {
         scenario?.close()
     }
 
-    private fun openTrimmer(): TrimmerViewModel {
+    private fun openTrimmer(file: File = track): TrimmerViewModel {
         Robolectric.setupContentProvider(MediaStoreAudioProvider::class.java, MediaStore.AUTHORITY)
         val intent = Intent(context, TrimmerActivity::class.java)
-            .putExtra(TrimmerActivity.PATH_EXTRA, track.path)
+            .putExtra(TrimmerActivity.PATH_EXTRA, file.path)
         lateinit var viewModel: TrimmerViewModel
         scenario = ActivityScenario.launch<TrimmerActivity>(intent)
             .onActivity { viewModel = it.getViewModel() }
-        compose.waitUntil(10_000) { viewModel.trackState.value != null }
+        // the borders can be dragged once the screen has taken the track and drawn its waveform
+        compose.waitUntil(10_000) {
+            viewModel.endPosInMillisState.value > 0 && runBlocking { viewModel.amplitudesFlow.first().isNotEmpty() }
+        }
         return viewModel
     }
 
@@ -128,6 +134,30 @@ class TrimmerTest {
         assertEquals("The track is trimmed", ShadowToast.getTextOfLatestToast())
         ShadowToast.reset()
         return File(music, "cut.${format.lowercase()}")
+    }
+
+    @Test
+    fun previewsTheRangeFromTheStartBorderUntilItsEnd() {
+        val viewModel = openTrimmer(generateAudio(File(music, "sine.wav"), "Sine Tone", "Tester", 10))
+        compose.onNodeWithContentDescription("Start time").performTouchInput { swipeRight(centerX, centerX + 100) }
+        compose.onNodeWithContentDescription("End time").performTouchInput { swipeLeft(centerX, centerX - 100) }
+        val start = viewModel.startPosInMillisState.value
+        val end = viewModel.endPosInMillisState.value
+        // the audio written from the start border on: under Robolectric the player takes it at once
+        var playedMillis = 0.0
+        ShadowAudioTrack.addAudioDataListener { _, data, format ->
+            playedMillis += data.size * 1000.0 / (format.sampleRate * format.frameSizeInBytes)
+        }
+
+        compose.onNodeWithContentDescription("Play").assertIsEnabled().performClick()
+        runUntil {
+            compose.waitForIdle()
+            viewModel.isPlaybackTaskFinishedState.value
+        }
+        assertTrue(playedMillis >= end - start)
+        assertFalse(viewModel.isPlayingState.value)
+        assertEquals(start, viewModel.playbackPosInMillisState.value)
+        compose.onNodeWithContentDescription("Play").assertExists()
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.lorrozo.crescendo.trimmer.presentation
 
+import android.net.Uri
 import android.widget.Toast
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.focusable
@@ -26,6 +27,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
@@ -37,8 +39,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.onPlaced
 import androidx.compose.ui.layout.onSizeChanged
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -46,6 +50,10 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
+import androidx.media3.common.MediaItem
+import androidx.media3.common.PlaybackParameters
+import androidx.media3.common.Player
+import androidx.media3.exoplayer.ExoPlayer
 import com.lorrozo.crescendo.core.common.caching.Formats
 import com.lorrozo.crescendo.core.common.tracks.Track
 import com.lorrozo.crescendo.core.common.trimming.FadeDurations
@@ -69,15 +77,20 @@ import com.lorrozo.crescendo.trimmer.presentation.views.file_save_dialog.FileSav
 import com.lorrozo.crescendo.ui.utils.AppDialog
 import com.lorrozo.crescendo.ui.utils.BroadcastReceiver
 import com.lorrozo.crescendo.utils.extensions.collectLatestAsState
+import java.io.File
 import kotlinx.collections.immutable.persistentListOf
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.withTimeoutOrNull
 import org.koin.androidx.compose.koinViewModel
 
 private const val SPIKE_WIDTH_RATIO = 5
 private const val MAX_FADE_SECS = 10L
+private const val PLAYBACK_POS_PERIOD_MILLIS = 50L
 
 /**
- * The trimmer: the track's waveform with the trimmed range's borders, zoom, the effect sliders,
- * and saving the range to a new file, whose outcome is shown when it arrives.
+ * The trimmer: the track's waveform with the trimmed range's borders, zoom, the range's preview,
+ * the effect sliders, and saving the range to a new file, whose outcome is shown when it arrives.
  */
 @Composable
 fun TrimmerScreen(
@@ -101,6 +114,8 @@ fun TrimmerScreen(
         }
     }
 
+    track?.let { PreviewPlayer(viewModel, it) }
+
     CompositionLocalProvider(LocalTrimmerFocusPoints provides remember { TrimmerFocusPoints() }) {
         Column(
             modifier = modifier.fillMaxSize().padding(16.dp),
@@ -108,7 +123,10 @@ fun TrimmerScreen(
         ) {
             TitleArtistColumn(Modifier.fillMaxWidth())
             Waveform(viewModel, track?.durationMillis ?: 0)
-            ZoomButtons(viewModel)
+            Row {
+                ZoomButtons(viewModel)
+                PlayButton(viewModel)
+            }
             Effects(viewModel)
             IconButton(onClick = { isDialogShownState.value = true }, enabled = track != null) {
                 Icon(painterResource(R.drawable.save), stringResource(R.string.save))
@@ -130,6 +148,7 @@ private fun Waveform(viewModel: TrimmerViewModel, durationMillis: Long) {
     val zoomSteps by viewModel.zoomStepsState.collectLatestAsState()
     val startMillis by viewModel.startPosInMillisState.collectLatestAsState()
     val endMillis by viewModel.endPosInMillisState.collectLatestAsState()
+    val playbackPosMillis by viewModel.playbackPosInMillisState.collectLatestAsState()
     val primary = LocalAppColors.current.primary
 
     // InitZoomStepsEffect counts the zoom steps when the viewport changes, so the viewport is
@@ -161,6 +180,8 @@ private fun Waveform(viewModel: TrimmerViewModel, durationMillis: Long) {
                     val half = size.height / 2 * amplitude / loudest
                     drawLine(primary, Offset(x, size.height / 2 - half), Offset(x, size.height / 2 + half))
                 }
+                val positionX = playbackPosMillis * size.width / durationMillis.coerceAtLeast(1)
+                drawLine(Color.Cyan, Offset(positionX, 0f), Offset(positionX, size.height), 2.dp.toPx())
             }
             Border(
                 isStart = true,
@@ -230,6 +251,86 @@ private fun ZoomButtons(viewModel: TrimmerViewModel) = Row {
         Icon(painterResource(R.drawable.zoom_in), stringResource(R.string.zoom_in))
     }
 }
+
+/** Plays the range's preview from the playback position, or pauses it, once the player is set up */
+@Composable
+private fun PlayButton(viewModel: TrimmerViewModel) {
+    val isPlayerInitialized by viewModel.isPlayerInitializedState.collectLatestAsState()
+    val isPlaying by viewModel.isPlayingState.collectLatestAsState()
+
+    IconButton(onClick = { viewModel.setPlaying(!isPlaying) }, enabled = isPlayerInitialized) {
+        if (isPlaying) Icon(painterResource(R.drawable.pause), stringResource(R.string.pause))
+        else Icon(painterResource(R.drawable.play), stringResource(R.string.play))
+    }
+}
+
+/**
+ * The range's preview: a player for [track] at the trimmer's speed and pitch, playing and pausing
+ * as the view model says, with its position monitor; released when the screen leaves. A moved
+ * border takes focus, which puts the playback position back to the start border.
+ */
+@Composable
+private fun PreviewPlayer(viewModel: TrimmerViewModel, track: Track) {
+    val context = LocalContext.current
+    val player = remember(track) { ExoPlayer.Builder(context).build() }
+    val isPlaying by viewModel.isPlayingState.collectLatestAsState()
+    val pitch by viewModel.pitchState.collectLatestAsState()
+    val speed by viewModel.speedState.collectLatestAsState()
+    val focusEvent by viewModel.focusEventState.collectLatestAsState()
+
+    DisposableEffect(player) {
+        player.setMediaItem(MediaItem.fromUri(Uri.fromFile(File(track.path))))
+        player.prepare()
+        viewModel.setPlayerInitialized(true)
+        viewModel.launchPlaybackPosMonitorTask { followPlaybackPos(player, viewModel) }
+        onDispose {
+            viewModel.releasePlaybackPosMonitorTask()
+            viewModel.setPlaying(false)
+            viewModel.setPlayerInitialized(false)
+            player.release()
+        }
+    }
+    LaunchedEffect(player, pitch, speed) {
+        player.playbackParameters = PlaybackParameters(speed, pitch)
+    }
+    LaunchedEffect(player, isPlaying) {
+        if (!isPlaying) return@LaunchedEffect player.pause()
+        viewModel.setPlaybackTaskFinished(false)
+        player.seekTo(viewModel.playbackPosInMillisState.value)
+        player.play()
+    }
+    LaunchedEffect(focusEvent) {
+        if (focusEvent?.isFocused != true) return@LaunchedEffect
+        viewModel.setPlaybackPosInMillis(viewModel.startPosInMillisState.value)
+        viewModel.resetPlaybackPosCondVar.signal()
+    }
+}
+
+/**
+ * The position monitor: while the preview plays, stores the player's position; at the end border
+ * (or the track's end) pauses, finishes the task and puts the position back to the start border.
+ * Between its steps it waits for a reset of the position, and moves the player to the start
+ * border before it follows on.
+ */
+private suspend fun followPlaybackPos(player: ExoPlayer, viewModel: TrimmerViewModel) =
+    withContext(Dispatchers.Main) {
+        while (true) {
+            withTimeoutOrNull(PLAYBACK_POS_PERIOD_MILLIS) { viewModel.resetPlaybackPosCondVar.wait() }
+                ?.let { player.seekTo(viewModel.startPosInMillisState.value) }
+            if (!viewModel.isPlayingState.value) continue
+
+            val position = player.currentPosition
+            if (position < viewModel.endPosInMillisState.value && player.playbackState != Player.STATE_ENDED) {
+                viewModel.setPlaybackPosInMillis(position)
+                continue
+            }
+            player.pause()
+            player.seekTo(viewModel.startPosInMillisState.value)
+            viewModel.setPlaying(false)
+            viewModel.setPlaybackTaskFinished(true)
+            viewModel.setPlaybackPosInMillis(viewModel.startPosInMillisState.value)
+        }
+    }
 
 /** The sliders of the fades, or of pitch and speed, as the two buttons choose */
 @Composable
