@@ -14,8 +14,14 @@ fun runFfmpeg(vararg args: String): ByteArray = DefaultFFMPEGLocator().createExe
     output
 }
 
-/** The file's tags, by lower-case name, as FFmpeg writes them in its metadata format */
-fun tagsOf(file: File): Map<String, String> = runFfmpeg("-i", file.path, "-f", "ffmetadata", "-")
+/**
+ * The file's tags, by lower-case name: the container's, together with those of its first audio
+ * stream (where Ogg keeps them), the container's winning where both have a name
+ */
+fun tagsOf(file: File): Map<String, String> = metadataOf(file, "-map_metadata", "0:s:a:0") + metadataOf(file)
+
+/** The tags that FFmpeg writes in its metadata format for [file] with [options] */
+private fun metadataOf(file: File, vararg options: String) = runFfmpeg("-i", file.path, *options, "-f", "ffmetadata", "-")
     .decodeToString()
     .lines()
     .filter { '=' in it && !it.startsWith(';') }
