@@ -325,7 +325,6 @@ private suspend fun followPlaybackPos(player: ExoPlayer, viewModel: TrimmerViewM
                 continue
             }
             player.pause()
-            player.seekTo(viewModel.startPosInMillisState.value)
             viewModel.setPlaying(false)
             viewModel.setPlaybackTaskFinished(true)
             viewModel.setPlaybackPosInMillis(viewModel.startPosInMillisState.value)
