@@ -267,7 +267,7 @@ private fun PlayButton(viewModel: TrimmerViewModel) {
 /**
  * The range's preview: a player for [track] at the trimmer's speed and pitch, playing and pausing
  * as the view model says, with its position monitor; released when the screen leaves. A moved
- * border takes focus, which puts the playback position back to the start border.
+ * border puts the playback position back to the start border.
  */
 @Composable
 private fun PreviewPlayer(viewModel: TrimmerViewModel, track: Track) {
@@ -277,6 +277,8 @@ private fun PreviewPlayer(viewModel: TrimmerViewModel, track: Track) {
     val pitch by viewModel.pitchState.collectLatestAsState()
     val speed by viewModel.speedState.collectLatestAsState()
     val focusEvent by viewModel.focusEventState.collectLatestAsState()
+    val startMillis by viewModel.startPosInMillisState.collectLatestAsState()
+    val endMillis by viewModel.endPosInMillisState.collectLatestAsState()
 
     DisposableEffect(player) {
         player.setMediaItem(MediaItem.fromUri(Uri.fromFile(File(track.path))))
@@ -299,9 +301,9 @@ private fun PreviewPlayer(viewModel: TrimmerViewModel, track: Track) {
         player.seekTo(viewModel.playbackPosInMillisState.value)
         player.play()
     }
-    LaunchedEffect(focusEvent) {
+    LaunchedEffect(focusEvent, startMillis, endMillis) {
         if (focusEvent?.isFocused != true) return@LaunchedEffect
-        viewModel.setPlaybackPosInMillis(viewModel.startPosInMillisState.value)
+        viewModel.setPlaybackPosInMillis(startMillis)
         viewModel.resetPlaybackPosCondVar.signal()
     }
 }
