@@ -2,8 +2,11 @@ package com.lorrozo.crescendo.tracks
 
 import android.app.Application
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Environment
 import android.provider.MediaStore
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasSetTextAction
@@ -13,10 +16,13 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.unit.dp
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.lorrozo.crescendo.core.common.AudioStatus
 import com.lorrozo.crescendo.core.common.tracks.TrackOrder
+import com.lorrozo.crescendo.core.resources.R
 import com.lorrozo.crescendo.data.StorageRepository
 import com.lorrozo.crescendo.data.properties.audioStatusFlow
 import com.lorrozo.crescendo.data.properties.getCurrentTrackIndexFlow
@@ -93,6 +99,29 @@ class TracksTest {
 
         compose.waitUntil { shownTitles().size == 2 }
         assertEquals(listOf("Morning Light", "Ocean Waves"), shownTitles())
+    }
+
+    @Test
+    fun aPullShowsTheRefreshIndicatorOverTheSearchBar() {
+        fun screen(): Bitmap {
+            lateinit var image: Bitmap
+            scenario.onActivity { activity ->
+                val view = activity.window.decorView
+                image = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+                view.draw(Canvas(image))
+            }
+            return image
+        }
+        // a point beside the indicator's spinner, on the search bar's bottom outline
+        compose.waitForIdle()
+        val before = screen()
+        val x = before.width / 2 + (16 * application.resources.displayMetrics.density).toInt()
+        val outlineY = (20 until 100).first { before.getPixel(x, it) != before.getPixel(x, 20) }
+
+        // a pull, held, brings the indicator's disc down over that outline
+        compose.onNodeWithText("Morning Light").performTouchInput { down(center); moveBy(Offset(0f, 170.dp.toPx())) }
+
+        assertEquals(application.getColor(R.color.crescendo_background), screen().getPixel(x, outlineY))
     }
 
     @Test

@@ -21,6 +21,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.zIndex
 import com.lorrozo.crescendo.core.resources.ui.theme.LocalAppColors
 import com.lorrozo.crescendo.tracks.presentation.effects.LoadTracksFromMediaStoreEffect
 import com.lorrozo.crescendo.tracks.presentation.properties.compose.collectSearchBarHeightDpAsState
@@ -63,11 +64,11 @@ fun TracksScreen(
         modifier = modifier.pullRefresh(refreshState),
         contentAlignment = Alignment.TopStart
     ) {
-        // Declared before the Column, so the indicator is drawn underneath the content.
+        // Declared before the Column, but drawn over the content by its zIndex.
         RefreshIndicator(
             isRefreshing = isRefreshing,
             refreshState = refreshState,
-            modifier = Modifier.align(Alignment.TopCenter)
+            modifier = Modifier.align(Alignment.TopCenter).zIndex(1f)
         )
 
         Column(
