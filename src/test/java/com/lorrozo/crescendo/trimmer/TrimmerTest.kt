@@ -90,12 +90,15 @@ class TrimmerTest {
 
     @Test
     fun showsTheTrackAndLoadsItsAmplitudes() {
-        openTrimmer()
+        val viewModel = openTrimmer()
         val storage = GlobalContext.get().get<StorageRepository>()
 
         compose.onNodeWithText("Sine Tone").assertExists()
         compose.onNodeWithText("Tester").assertExists()
         compose.waitUntil(10_000) { runBlocking { storage.amplitudesFlow.first().isNotEmpty() } }
+        // the zoom steps follow the amplitudes, which come after the screen's width: 4 s need one
+        compose.waitUntil { viewModel.zoomStepsState.value == 1 }
+        compose.onNodeWithContentDescription("Zoom in").assertIsEnabled()
     }
 
     @Test

@@ -34,7 +34,6 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.focus.onFocusChanged
@@ -151,13 +150,7 @@ private fun Waveform(viewModel: TrimmerViewModel, durationMillis: Long) {
     val playbackPosMillis by viewModel.playbackPosInMillisState.collectLatestAsState()
     val primary = LocalAppColors.current.primary
 
-    // InitZoomStepsEffect counts the zoom steps when the viewport changes, so the viewport is
-    // given once the waveform's width is known
-    var measuredWidthPx by remember { mutableIntStateOf(0) }
     val screenWidthPxState = remember { mutableIntStateOf(0) }
-    LaunchedEffect(measuredWidthPx, maxWidth > 0) {
-        screenWidthPxState.intValue = if (maxWidth > 0) measuredWidthPx else 0
-    }
     LoadAmplitudesEffect(viewModel)
     InitZoomStepsEffect(screenWidthPxState, viewModel, SPIKE_WIDTH_RATIO)
 
@@ -169,7 +162,7 @@ private fun Waveform(viewModel: TrimmerViewModel, durationMillis: Long) {
         Modifier
             .fillMaxWidth()
             .height(160.dp)
-            .onSizeChanged { measuredWidthPx = it.width }
+            .onSizeChanged { screenWidthPxState.intValue = it.width }
             .horizontalScroll(rememberScrollState())
     ) {
         Box(Modifier.width(widthDp).fillMaxHeight()) {

@@ -20,10 +20,9 @@ fun InitZoomStepsEffect(
     val viewport = pxToDp(screenWidthPxState.intValue).toInt()
     val waveformWidth by viewModel.collectWaveformMaxWidthAsState(spikeWidthRatio)
 
-    // Reruns only when the viewport changes, using the waveform width at that moment, and resets
-    // zoom to 0 with each new step count. For example, width 1000 and viewport 300 give 1000 and
-    // 500, so 2 steps.
-    LaunchedEffect(viewport) {
+    // Reruns when the viewport or the waveform width changes, and resets zoom to 0 with each new
+    // step count. For example, width 1000 and viewport 300 give 1000 and 500, so 2 steps.
+    LaunchedEffect(viewport, waveformWidth) {
         viewModel.setZoomSteps(zoomSteps(waveformWidth, viewport))
         viewModel.setZoom(0)
     }
