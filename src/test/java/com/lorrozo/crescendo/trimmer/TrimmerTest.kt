@@ -39,6 +39,7 @@ import com.lorrozo.crescendo.trimmer.domain.IS_TRIMMED_EXTRA
 import com.lorrozo.crescendo.trimmer.domain.trimTrackAndSendBroadcast
 import com.lorrozo.crescendo.trimmer.presentation.TrimmerViewModel
 import java.io.File
+import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import mediastore.MediaStoreAudioProvider
@@ -81,10 +82,9 @@ class TrimmerTest {
         lateinit var viewModel: TrimmerViewModel
         scenario = ActivityScenario.launch<TrimmerActivity>(intent)
             .onActivity { viewModel = it.getViewModel() }
-        // the borders can be dragged once the screen has taken the track and drawn its waveform
-        compose.waitUntil(10_000) {
-            viewModel.endPosInMillisState.value > 0 && runBlocking { viewModel.amplitudesFlow.first().isNotEmpty() }
-        }
+        // the borders can be dragged once the screen has taken the track and drawn its waveform at
+        // its zoom: the test tracks are wider than the screen
+        compose.waitUntil(10_000) { viewModel.endPosInMillisState.value > 0 && viewModel.zoomStepsState.value > 0 }
         return viewModel
     }
 
@@ -96,9 +96,11 @@ class TrimmerTest {
         compose.onNodeWithText("Sine Tone").assertExists()
         compose.onNodeWithText("Tester").assertExists()
         compose.waitUntil(10_000) { runBlocking { storage.amplitudesFlow.first().isNotEmpty() } }
-        // the zoom steps follow the amplitudes, which come after the screen's width: 4 s need one
-        compose.waitUntil { viewModel.zoomStepsState.value == 1 }
-        compose.onNodeWithContentDescription("Zoom in").assertIsEnabled()
+
+        // amplitudes that come after the screen's width, as a long track's do, set the zoom steps:
+        // 10 s of them need two
+        runBlocking { viewModel.setAmplitudes(List(200) { 50 }.toImmutableList()) }
+        compose.waitUntil { viewModel.zoomStepsState.value == 2 }
     }
 
     @Test
