@@ -41,9 +41,11 @@ class AudioEffectsStateDataSource(private val dataStore: DataStore<Preferences>)
     val equalizerPresetFlow: Flow<Short> = dataStore.data.map { (it[EQ_PRESET] ?: 0).toShort() }
     val equalizerParamFlow: Flow<EqualizerBandsPreset> =
         dataStore.data.map { EqualizerBandsPreset.entries[it[EQ_PARAM] ?: 0] }
-    val equalizerBandsFlow: Flow<ImmutableList<Short>> =
-        EqualizerBandsFlowMap3(EqualizerBandsFlowMap2(EqualizerBandsFlowMap1(dataStore.data), this))
-    val bassStrengthFlow: Flow<Short> = BassStrengthFlowMap2(BassStrengthFlowMap1(dataStore.data))
+    val equalizerBandsFlow: Flow<ImmutableList<Short>> = EqualizerBandsOrEmptyFlow(
+        EqualizerBandsDecodedFlow(EqualizerBandsPreferencesFlow(dataStore.data), this)
+    )
+    val bassStrengthFlow: Flow<Short> =
+        BassStrengthShortFlow(BassStrengthPreferencesFlow(dataStore.data))
     val reverbPresetFlow: Flow<Short> =
         ReverbPresetShortFlow(ReverbPresetPreferencesFlow(dataStore.data))
 

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Emits the raw encoded band string per preferences snapshot; null means no bands were ever saved.
  */
-class EqualizerBandsFlowMap1(
+class EqualizerBandsPreferencesFlow(
     private val upstream: Flow<Preferences>
 ) : Flow<String?> {
     override suspend fun collect(collector: FlowCollector<String?>) =

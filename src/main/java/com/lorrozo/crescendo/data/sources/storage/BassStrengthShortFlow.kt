@@ -3,7 +3,7 @@ package com.lorrozo.crescendo.data.sources.storage
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class BassStrengthFlowMap2(
+class BassStrengthShortFlow(
     private val upstream: Flow<Int?>
 ) : Flow<Short> {
     /**

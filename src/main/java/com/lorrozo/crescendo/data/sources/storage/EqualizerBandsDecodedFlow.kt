@@ -4,7 +4,7 @@ import kotlinx.collections.immutable.ImmutableList
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class EqualizerBandsFlowMap2(
+class EqualizerBandsDecodedFlow(
     private val upstream: Flow<String?>,
     private val source: AudioEffectsStateDataSource
 ) : Flow<ImmutableList<Short>?> {

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Emits the stored bass strength for each preferences snapshot, or null when the key has never
  * been written.
  */
-class BassStrengthFlowMap1(
+class BassStrengthPreferencesFlow(
     private val upstream: Flow<Preferences>
 ) : Flow<Int?> {
     override suspend fun collect(collector: FlowCollector<Int?>) =

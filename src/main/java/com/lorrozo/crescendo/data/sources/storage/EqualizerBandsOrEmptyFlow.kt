@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Replaces null with an empty list, so downstream sees no bands instead of a missing value.
  */
-class EqualizerBandsFlowMap3(
+class EqualizerBandsOrEmptyFlow(
     private val upstream: Flow<ImmutableList<Short>?>
 ) : Flow<ImmutableList<Short>> {
     override suspend fun collect(collector: FlowCollector<ImmutableList<Short>>) =
