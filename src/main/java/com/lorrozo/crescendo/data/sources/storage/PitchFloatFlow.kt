@@ -8,7 +8,6 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class PitchFloatFlow(private val flow: Flow<Float?>) : Flow<Float> {
     override suspend fun collect(collector: FlowCollector<Float>) {
-        val floatCollector = PitchFloatCollector(collector)
-        flow.collect(floatCollector)
+        flow.collect(PitchFloatCollector(collector))
     }
 }

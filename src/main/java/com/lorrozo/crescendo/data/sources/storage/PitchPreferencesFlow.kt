@@ -10,7 +10,6 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class PitchPreferencesFlow(private val flow: Flow<Preferences>) : Flow<Float?> {
     override suspend fun collect(collector: FlowCollector<Float?>) {
-        val pitchPrefsCollector = PitchPreferencesCollector(collector)
-        flow.collect(pitchPrefsCollector)
+        flow.collect(PitchPreferencesCollector(collector))
     }
 }

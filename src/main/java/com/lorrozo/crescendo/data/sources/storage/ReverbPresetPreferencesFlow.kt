@@ -10,7 +10,6 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class ReverbPresetPreferencesFlow(private val flow: Flow<Preferences>) : Flow<Int?> {
     override suspend fun collect(collector: FlowCollector<Int?>) {
-        val reverbPresetPrefsCollector = ReverbPresetPreferencesCollector(collector)
-        flow.collect(reverbPresetPrefsCollector)
+        flow.collect(ReverbPresetPreferencesCollector(collector))
     }
 }

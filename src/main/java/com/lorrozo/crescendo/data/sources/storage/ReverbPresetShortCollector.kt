@@ -7,6 +7,6 @@ class ReverbPresetShortCollector(private val collector: FlowCollector<Short>) : 
      * Null becomes 0; values outside the Short range wrap, for example 32768 becomes -32768.
      */
     override suspend fun emit(value: Int?) {
-        collector.emit(value?.toShort() ?: 0.toShort())
+        collector.emit(value?.toShort() ?: 0)
     }
 }

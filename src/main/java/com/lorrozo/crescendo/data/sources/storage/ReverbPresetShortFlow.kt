@@ -8,7 +8,6 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class ReverbPresetShortFlow(private val flow: Flow<Int?>) : Flow<Short> {
     override suspend fun collect(collector: FlowCollector<Short>) {
-        val shortCollector = ReverbPresetShortCollector(collector)
-        flow.collect(shortCollector)
+        flow.collect(ReverbPresetShortCollector(collector))
     }
 }

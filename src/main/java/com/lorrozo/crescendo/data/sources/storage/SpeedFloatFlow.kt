@@ -8,7 +8,6 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class SpeedFloatFlow(private val flow: Flow<Float?>) : Flow<Float> {
     override suspend fun collect(collector: FlowCollector<Float>) {
-        val floatCollector = SpeedFloatCollector(collector)
-        flow.collect(floatCollector)
+        flow.collect(SpeedFloatCollector(collector))
     }
 }

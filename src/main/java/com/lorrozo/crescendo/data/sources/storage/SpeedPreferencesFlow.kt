@@ -9,7 +9,6 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class SpeedPreferencesFlow(private val flow: Flow<Preferences>) : Flow<Float?> {
     override suspend fun collect(collector: FlowCollector<Float?>) {
-        val speedPrefsCollector = SpeedPreferencesCollector(collector)
-        flow.collect(speedPrefsCollector)
+        flow.collect(SpeedPreferencesCollector(collector))
     }
 }
