@@ -15,7 +15,7 @@ import androidx.media3.common.PlaybackParameters
 import androidx.test.core.app.ActivityScenario
 import com.lorrozo.crescendo.core.common.tracks.Track
 import com.lorrozo.crescendo.data.StorageRepository
-import com.lorrozo.crescendo.data.properties.getAreAudioEffectsEnabledFlow
+import com.lorrozo.crescendo.data.properties.areAudioEffectsEnabledFlow
 import com.lorrozo.crescendo.data.properties.storeAudioEffectsEnabled
 import com.lorrozo.crescendo.data.properties.storePitch
 import com.lorrozo.crescendo.data.properties.storeSpeed
@@ -49,7 +49,7 @@ class AudioEffectsTest {
                 .performClick()
             compose.onNode(isToggleable()).assertIsOff().performClick()
 
-            compose.waitUntil { runBlocking { getAreAudioEffectsEnabledFlow(storage).first() } }
+            compose.waitUntil { runBlocking { storage.areAudioEffectsEnabledFlow.first() } }
             compose.onNode(isToggleable()).assertIsOn()
         }
     }
@@ -61,16 +61,16 @@ class AudioEffectsTest {
         runBlocking {
             GlobalContext.get().get<CurrentPlaylistRepository>()
                 .replacePlaylistAsync(listOf(Track(1, "Tone", "Tester", "", file.path, 30_000, "tone", 0, 0))).join()
-            storeSpeed(storage, 1.5f)
-            storePitch(storage, 1.2f)
-            storeAudioEffectsEnabled(storage, true)
+            storage.storeSpeed(1.5f)
+            storage.storePitch(1.2f)
+            storage.storeAudioEffectsEnabled(true)
         }
         val intent = Intent().putExtra(TrackService.START_EXTRA, TrackServiceStart.NEW_TRACK.name)
         val service = Robolectric.buildService(TrackService::class.java, intent).create().startCommand(0, 1)
         val player = service.get().player
 
         runUntil { player.isPlaying && player.playbackParameters == PlaybackParameters(1.5f, 1.2f) }
-        runBlocking { storeAudioEffectsEnabled(storage, false) }
+        runBlocking { storage.storeAudioEffectsEnabled(false) }
         runUntil { player.playbackParameters == PlaybackParameters.DEFAULT }
         service.destroy()
     }

@@ -25,8 +25,8 @@ import com.lorrozo.crescendo.core.common.tracks.TrackOrder
 import com.lorrozo.crescendo.core.resources.R
 import com.lorrozo.crescendo.data.StorageRepository
 import com.lorrozo.crescendo.data.properties.audioStatusFlow
-import com.lorrozo.crescendo.data.properties.getCurrentTrackIndexFlow
-import com.lorrozo.crescendo.data.properties.getTrackOrderFlow
+import com.lorrozo.crescendo.data.properties.currentTrackIndexFlow
+import com.lorrozo.crescendo.data.properties.trackOrderFlow
 import com.lorrozo.crescendo.data.properties.storeTracksPlaybackPosition
 import com.lorrozo.crescendo.domain.interactor.tracks.TrackServiceStart
 import com.lorrozo.crescendo.domain.repositories.CurrentPlaylistRepository
@@ -130,7 +130,7 @@ class TracksTest {
         compose.onNodeWithText("By descending").performClick()
 
         compose.waitUntil { shownTitles() == titles.reversed() }
-        val order = runBlocking { storage.getTrackOrderFlow().first() }
+        val order = runBlocking { storage.trackOrderFlow.first() }
         assertEquals(TrackOrder(TrackOrder.TrackContentOrder.TITLE, TrackOrder.TrackOrderType.DESC), order)
     }
 
@@ -151,7 +151,7 @@ class TracksTest {
         runBlocking {
             assertEquals(AudioStatus.PLAYING, storage.audioStatusFlow.first())
             assertEquals(titles, playlist.tracksFlow.first().map { it.title })
-            assertEquals(1, storage.getCurrentTrackIndexFlow().first())
+            assertEquals(1, storage.currentTrackIndexFlow.first())
         }
         val player = startedService().player
         runUntil { player.isPlaying }

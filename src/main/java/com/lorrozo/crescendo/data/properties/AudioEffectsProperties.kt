@@ -12,53 +12,44 @@ private val StorageRepository.effects get() = audioEffectsStateDataSource
 /** A speed or pitch factor as the text the UI shows, such as 1.25 */
 private fun Float.toFactorText() = "%.2f".format(Locale.ROOT, this)
 
-fun getAreAudioEffectsEnabledFlow(storageRepository: StorageRepository) =
-    storageRepository.effects.areAudioEffectsEnabledFlow
+val StorageRepository.areAudioEffectsEnabledFlow get() = effects.areAudioEffectsEnabledFlow
 
-suspend fun storeAudioEffectsEnabled(storageRepository: StorageRepository, areEnabled: Boolean) =
-    storageRepository.effects.storeAudioEffectsEnabled(areEnabled)
+suspend fun StorageRepository.storeAudioEffectsEnabled(areEnabled: Boolean) =
+    effects.storeAudioEffectsEnabled(areEnabled)
 
 val StorageRepository.speedFlow: Flow<Float> get() = effects.speedFlow
 
 val StorageRepository.speedTextFlow: Flow<String> get() = speedFlow.map { it.toFactorText() }
 
-suspend fun storeSpeed(storageRepository: StorageRepository, speed: Float) =
-    storageRepository.effects.storeSpeed(speed)
+suspend fun StorageRepository.storeSpeed(speed: Float) = effects.storeSpeed(speed)
 
-fun getPitchFlow(storageRepository: StorageRepository) = storageRepository.effects.pitchFlow
+val StorageRepository.pitchFlow get() = effects.pitchFlow
 
-fun getPitchTextFlow(storageRepository: StorageRepository) =
-    getPitchFlow(storageRepository).map { it.toFactorText() }
+val StorageRepository.pitchTextFlow get() = pitchFlow.map { it.toFactorText() }
 
-suspend fun storePitch(storageRepository: StorageRepository, pitch: Float) =
-    storageRepository.effects.storePitch(pitch)
+suspend fun StorageRepository.storePitch(pitch: Float) = effects.storePitch(pitch)
 
-fun getEqualizerPresetFlow(storageRepository: StorageRepository) =
-    storageRepository.effects.equalizerPresetFlow
+val StorageRepository.equalizerPresetFlow get() = effects.equalizerPresetFlow
 
-suspend fun storeEqualizerPreset(storageRepository: StorageRepository, preset: Short) =
-    storageRepository.effects.storeEqualizerPreset(preset)
+suspend fun StorageRepository.storeEqualizerPreset(preset: Short) =
+    effects.storeEqualizerPreset(preset)
 
-fun getEqualizerParamFlow(storageRepository: StorageRepository) =
-    storageRepository.effects.equalizerParamFlow
+val StorageRepository.equalizerParamFlow get() = effects.equalizerParamFlow
 
-suspend fun storeEqualizerParam(storageRepository: StorageRepository, param: EqualizerBandsPreset) =
-    storageRepository.effects.storeEqualizerParam(param)
+suspend fun StorageRepository.storeEqualizerParam(param: EqualizerBandsPreset) =
+    effects.storeEqualizerParam(param)
 
-fun getEqualizerBandsFlow(storageRepository: StorageRepository) =
-    storageRepository.effects.equalizerBandsFlow
+val StorageRepository.equalizerBandsFlow get() = effects.equalizerBandsFlow
 
-suspend fun storeEqualizerBands(storageRepository: StorageRepository, bands: ImmutableList<Short>) =
-    storageRepository.effects.storeEqualizerBands(bands)
+suspend fun StorageRepository.storeEqualizerBands(bands: ImmutableList<Short>) =
+    effects.storeEqualizerBands(bands)
 
-fun getBassStrengthFlow(storageRepository: StorageRepository) =
-    storageRepository.effects.bassStrengthFlow
+val StorageRepository.bassStrengthFlow get() = effects.bassStrengthFlow
 
-suspend fun storeBassStrength(storageRepository: StorageRepository, bassStrength: Short) =
-    storageRepository.effects.storeBassStrength(bassStrength)
+suspend fun StorageRepository.storeBassStrength(bassStrength: Short) =
+    effects.storeBassStrength(bassStrength)
 
-fun getReverbPresetFlow(storageRepository: StorageRepository) =
-    storageRepository.effects.reverbPresetFlow
+val StorageRepository.reverbPresetFlow get() = effects.reverbPresetFlow
 
-suspend fun storeReverbPreset(storageRepository: StorageRepository, reverbPreset: Short) =
-    storageRepository.effects.storeReverbPreset(reverbPreset)
+suspend fun StorageRepository.storeReverbPreset(reverbPreset: Short) =
+    effects.storeReverbPreset(reverbPreset)

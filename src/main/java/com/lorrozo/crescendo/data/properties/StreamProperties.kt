@@ -3,12 +3,12 @@ package com.lorrozo.crescendo.data.properties
 import com.lorrozo.crescendo.core.common.metadata.VideoMetadata
 import com.lorrozo.crescendo.data.StorageRepository
 
-fun StorageRepository.getCurrentUrlFlow() = streamStateDataSource.currentUrlFlow
+val StorageRepository.currentUrlFlow get() = streamStateDataSource.currentUrlFlow
 
 suspend fun StorageRepository.storeCurrentUrl(url: String?) =
     streamStateDataSource.storeCurrentUrl(url)
 
-fun StorageRepository.getCurrentMetadataFlow() = streamStateDataSource.currentMetadataFlow
+val StorageRepository.currentMetadataFlow get() = streamStateDataSource.currentMetadataFlow
 
 suspend fun StorageRepository.storeCurrentMetadata(metadata: VideoMetadata) =
     streamStateDataSource.storeCurrentMetadata(metadata)

@@ -13,6 +13,6 @@ class AudioEffectsEnabledPublisherImpl(
 ) : AudioEffectsEnabledPublisher {
 
     override suspend fun setAudioEffectsEnabled(areAudioEffectsEnabled: Boolean) {
-        storeAudioEffectsEnabled(storageRepository, areAudioEffectsEnabled)
+        storageRepository.storeAudioEffectsEnabled(areAudioEffectsEnabled)
     }
 }

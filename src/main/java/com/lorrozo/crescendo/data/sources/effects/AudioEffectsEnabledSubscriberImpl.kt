@@ -1,7 +1,7 @@
 package com.lorrozo.crescendo.data.sources.effects
 
 import com.lorrozo.crescendo.data.StorageRepository
-import com.lorrozo.crescendo.data.properties.getAreAudioEffectsEnabledFlow
+import com.lorrozo.crescendo.data.properties.areAudioEffectsEnabledFlow
 import com.lorrozo.crescendo.domain.sources.effects.AudioEffectsEnabledSubscriber
 import kotlinx.coroutines.flow.Flow
 
@@ -14,6 +14,6 @@ class AudioEffectsEnabledSubscriberImpl(
 ) : AudioEffectsEnabledSubscriber {
 
     override val areAudioEffectsEnabledFlow: Flow<Boolean> by lazy {
-        getAreAudioEffectsEnabledFlow(storageRepository)
+        storageRepository.areAudioEffectsEnabledFlow
     }
 }

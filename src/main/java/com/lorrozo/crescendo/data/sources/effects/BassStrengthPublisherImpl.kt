@@ -13,6 +13,6 @@ class BassStrengthPublisherImpl(
 ) : BassStrengthPublisher {
 
     override suspend fun setBassStrength(bassStrength: Short) {
-        storeBassStrength(storageRepository, bassStrength)
+        storageRepository.storeBassStrength(bassStrength)
     }
 }

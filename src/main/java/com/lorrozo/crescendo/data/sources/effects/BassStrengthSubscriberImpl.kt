@@ -1,7 +1,7 @@
 package com.lorrozo.crescendo.data.sources.effects
 
 import com.lorrozo.crescendo.data.StorageRepository
-import com.lorrozo.crescendo.data.properties.getBassStrengthFlow
+import com.lorrozo.crescendo.data.properties.bassStrengthFlow
 import com.lorrozo.crescendo.domain.sources.effects.BassStrengthSubscriber
 import kotlinx.coroutines.flow.Flow
 
@@ -14,6 +14,6 @@ class BassStrengthSubscriberImpl(
 ) : BassStrengthSubscriber {
 
     override val bassStrengthFlow: Flow<Short> by lazy {
-        getBassStrengthFlow(storageRepository)
+        storageRepository.bassStrengthFlow
     }
 }

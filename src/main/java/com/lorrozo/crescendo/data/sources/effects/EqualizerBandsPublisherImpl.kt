@@ -14,6 +14,6 @@ class EqualizerBandsPublisherImpl(
 ) : EqualizerBandsPublisher {
 
     override suspend fun setEqualizerBands(bands: ImmutableList<Short>) {
-        storeEqualizerBands(storageRepository, bands)
+        storageRepository.storeEqualizerBands(bands)
     }
 }

@@ -1,7 +1,7 @@
 package com.lorrozo.crescendo.data.sources.effects
 
 import com.lorrozo.crescendo.data.StorageRepository
-import com.lorrozo.crescendo.data.properties.getEqualizerBandsFlow
+import com.lorrozo.crescendo.data.properties.equalizerBandsFlow
 import com.lorrozo.crescendo.domain.sources.effects.EqualizerBandsSubscriber
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.coroutines.flow.Flow
@@ -15,6 +15,6 @@ class EqualizerBandsSubscriberImpl(
 ) : EqualizerBandsSubscriber {
 
     override val equalizerBandsFlow: Flow<ImmutableList<Short>> by lazy {
-        getEqualizerBandsFlow(storageRepository)
+        storageRepository.equalizerBandsFlow
     }
 }

@@ -14,6 +14,6 @@ class EqualizerParamPublisherImpl(
 ) : EqualizerParamPublisher {
 
     override suspend fun setEqualizerParam(param: EqualizerBandsPreset) {
-        storeEqualizerParam(storageRepository, param)
+        storageRepository.storeEqualizerParam(param)
     }
 }

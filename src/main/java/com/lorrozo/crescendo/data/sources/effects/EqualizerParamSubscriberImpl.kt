@@ -2,7 +2,7 @@ package com.lorrozo.crescendo.data.sources.effects
 
 import com.lorrozo.crescendo.core.common.eq.EqualizerBandsPreset
 import com.lorrozo.crescendo.data.StorageRepository
-import com.lorrozo.crescendo.data.properties.getEqualizerParamFlow
+import com.lorrozo.crescendo.data.properties.equalizerParamFlow
 import com.lorrozo.crescendo.domain.sources.effects.EqualizerParamSubscriber
 import kotlinx.coroutines.flow.Flow
 
@@ -15,6 +15,6 @@ class EqualizerParamSubscriberImpl(
 ) : EqualizerParamSubscriber {
 
     override val equalizerParamFlow: Flow<EqualizerBandsPreset> by lazy {
-        getEqualizerParamFlow(storageRepository)
+        storageRepository.equalizerParamFlow
     }
 }

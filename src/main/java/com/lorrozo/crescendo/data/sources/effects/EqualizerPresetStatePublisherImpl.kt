@@ -13,6 +13,6 @@ class EqualizerPresetStatePublisherImpl(
 ) : EqualizerPresetPublisher {
 
     override suspend fun setEqualizerPreset(preset: Short) {
-        storeEqualizerPreset(storageRepository, preset)
+        storageRepository.storeEqualizerPreset(preset)
     }
 }

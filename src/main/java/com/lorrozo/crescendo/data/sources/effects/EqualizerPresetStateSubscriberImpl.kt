@@ -1,7 +1,7 @@
 package com.lorrozo.crescendo.data.sources.effects
 
 import com.lorrozo.crescendo.data.StorageRepository
-import com.lorrozo.crescendo.data.properties.getEqualizerPresetFlow
+import com.lorrozo.crescendo.data.properties.equalizerPresetFlow
 import com.lorrozo.crescendo.domain.sources.effects.EqualizerPresetSubscriber
 import kotlinx.coroutines.flow.Flow
 
@@ -14,6 +14,6 @@ class EqualizerPresetStateSubscriberImpl(
 ) : EqualizerPresetSubscriber {
 
     override val equalizerPresetFlow: Flow<Short> by lazy {
-        getEqualizerPresetFlow(storageRepository)
+        storageRepository.equalizerPresetFlow
     }
 }

@@ -12,6 +12,6 @@ class PitchPublisherImpl(
 ) : PitchPublisher {
 
     override suspend fun setPitch(pitch: Float) {
-        storePitch(storageRepository, pitch)
+        storageRepository.storePitch(pitch)
     }
 }

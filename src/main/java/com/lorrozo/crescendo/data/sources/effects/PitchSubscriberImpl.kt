@@ -1,7 +1,7 @@
 package com.lorrozo.crescendo.data.sources.effects
 
 import com.lorrozo.crescendo.data.StorageRepository
-import com.lorrozo.crescendo.data.properties.getPitchFlow
+import com.lorrozo.crescendo.data.properties.pitchFlow
 import com.lorrozo.crescendo.domain.sources.effects.PitchSubscriber
 import kotlinx.coroutines.flow.Flow
 
@@ -13,6 +13,6 @@ class PitchSubscriberImpl(
 ) : PitchSubscriber {
 
     override val pitchFlow: Flow<Float> by lazy {
-        getPitchFlow(storageRepository)
+        storageRepository.pitchFlow
     }
 }

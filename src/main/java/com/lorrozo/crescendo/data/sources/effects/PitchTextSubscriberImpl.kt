@@ -1,7 +1,7 @@
 package com.lorrozo.crescendo.data.sources.effects
 
 import com.lorrozo.crescendo.data.StorageRepository
-import com.lorrozo.crescendo.data.properties.getPitchTextFlow
+import com.lorrozo.crescendo.data.properties.pitchTextFlow
 import com.lorrozo.crescendo.domain.sources.effects.PitchTextSubscriber
 import kotlinx.coroutines.flow.Flow
 
@@ -13,6 +13,6 @@ class PitchTextSubscriberImpl(
 ) : PitchTextSubscriber {
 
     override val pitchTextFlow: Flow<String> by lazy {
-        getPitchTextFlow(storageRepository)
+        storageRepository.pitchTextFlow
     }
 }

@@ -12,6 +12,6 @@ class ReverbPresetPublisherImpl(
 ) : ReverbPresetPublisher {
 
     override suspend fun setReverbPreset(reverbPreset: Short) {
-        storeReverbPreset(storageRepository, reverbPreset)
+        storageRepository.storeReverbPreset(reverbPreset)
     }
 }

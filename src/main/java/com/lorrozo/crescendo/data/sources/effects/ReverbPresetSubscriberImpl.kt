@@ -1,7 +1,7 @@
 package com.lorrozo.crescendo.data.sources.effects
 
 import com.lorrozo.crescendo.data.StorageRepository
-import com.lorrozo.crescendo.data.properties.getReverbPresetFlow
+import com.lorrozo.crescendo.data.properties.reverbPresetFlow
 import com.lorrozo.crescendo.domain.sources.effects.ReverbPresetSubscriber
 import kotlinx.coroutines.flow.Flow
 
@@ -14,6 +14,6 @@ class ReverbPresetSubscriberImpl(
 ) : ReverbPresetSubscriber {
 
     override val reverbPresetFlow: Flow<Short> by lazy {
-        getReverbPresetFlow(storageRepository)
+        storageRepository.reverbPresetFlow
     }
 }

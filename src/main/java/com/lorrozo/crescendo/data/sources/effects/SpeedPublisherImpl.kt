@@ -12,6 +12,6 @@ class SpeedPublisherImpl(
 ) : SpeedPublisher {
 
     override suspend fun setSpeed(speed: Float) {
-        storeSpeed(storageRepository, speed)
+        storageRepository.storeSpeed(speed)
     }
 }

@@ -1,7 +1,7 @@
 package com.lorrozo.crescendo.data.sources.stream
 
 import com.lorrozo.crescendo.data.StorageRepository
-import com.lorrozo.crescendo.data.properties.getCurrentMetadataFlow
+import com.lorrozo.crescendo.data.properties.currentMetadataFlow
 import com.lorrozo.crescendo.domain.sources.stream.CurrentMetadataSubscriber
 
 /**
@@ -14,6 +14,6 @@ class CurrentMetadataSubscriberImpl(
      * Built on first access, then the same flow instance is reused.
      */
     override val currentMetadataFlow by lazy {
-        storageRepository.getCurrentMetadataFlow()
+        storageRepository.currentMetadataFlow
     }
 }

@@ -1,7 +1,7 @@
 package com.lorrozo.crescendo.data.sources.stream
 
 import com.lorrozo.crescendo.data.StorageRepository
-import com.lorrozo.crescendo.data.properties.getCurrentUrlFlow
+import com.lorrozo.crescendo.data.properties.currentUrlFlow
 import com.lorrozo.crescendo.domain.sources.stream.CurrentUrlSubscriber
 
 /**
@@ -14,6 +14,6 @@ class CurrentUrlSubscriberImpl(
      * Built on first access, then the same flow instance is reused.
      */
     override val currentUrlFlow by lazy {
-        storageRepository.getCurrentUrlFlow()
+        storageRepository.currentUrlFlow
     }
 }

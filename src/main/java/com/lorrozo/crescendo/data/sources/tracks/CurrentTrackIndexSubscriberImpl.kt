@@ -1,7 +1,7 @@
 package com.lorrozo.crescendo.data.sources.tracks
 
 import com.lorrozo.crescendo.data.StorageRepository
-import com.lorrozo.crescendo.data.properties.getCurrentTrackIndexFlow
+import com.lorrozo.crescendo.data.properties.currentTrackIndexFlow
 import com.lorrozo.crescendo.domain.sources.tracks.CurrentTrackIndexSubscriber
 
 /**
@@ -14,6 +14,6 @@ class CurrentTrackIndexSubscriberImpl(
      * Built on first access, then the same flow instance is reused.
      */
     override val currentTrackIndexFlow by lazy {
-        storageRepository.getCurrentTrackIndexFlow()
+        storageRepository.currentTrackIndexFlow
     }
 }

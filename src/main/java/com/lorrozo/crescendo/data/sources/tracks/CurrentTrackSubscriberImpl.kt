@@ -1,7 +1,7 @@
 package com.lorrozo.crescendo.data.sources.tracks
 
 import com.lorrozo.crescendo.data.StorageRepository
-import com.lorrozo.crescendo.data.properties.getCurrentTrackIndexFlow
+import com.lorrozo.crescendo.data.properties.currentTrackIndexFlow
 import com.lorrozo.crescendo.domain.repositories.CurrentPlaylistRepository
 import com.lorrozo.crescendo.domain.sources.tracks.CurrentTrackSubscriber
 import kotlinx.coroutines.flow.combine
@@ -17,7 +17,7 @@ class CurrentTrackSubscriberImpl(
     override val currentTrackFlow by lazy {
         currentPlaylistRepository
             .tracksFlow
-            .combine(storageRepository.getCurrentTrackIndexFlow()) { list, idx ->
+            .combine(storageRepository.currentTrackIndexFlow) { list, idx ->
                 list.getOrNull(idx)
             }
     }

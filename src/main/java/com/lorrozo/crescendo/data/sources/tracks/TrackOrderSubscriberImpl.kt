@@ -1,7 +1,7 @@
 package com.lorrozo.crescendo.data.sources.tracks
 
 import com.lorrozo.crescendo.data.StorageRepository
-import com.lorrozo.crescendo.data.properties.getTrackOrderFlow
+import com.lorrozo.crescendo.data.properties.trackOrderFlow
 import com.lorrozo.crescendo.domain.sources.tracks.TrackOrderSubscriber
 
 /**
@@ -14,6 +14,6 @@ class TrackOrderSubscriberImpl(
      * Built on first access, then the same flow instance is reused.
      */
     override val trackOrderFlow by lazy {
-        storageRepository.getTrackOrderFlow()
+        storageRepository.trackOrderFlow
     }
 }

@@ -8,7 +8,7 @@ import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import com.lorrozo.crescendo.data.StorageRepository
-import com.lorrozo.crescendo.data.properties.getCurrentTrackIndexFlow
+import com.lorrozo.crescendo.data.properties.currentTrackIndexFlow
 import com.lorrozo.crescendo.data.properties.storeCurrentTrackIndex
 import com.lorrozo.crescendo.data.properties.storeTracksPlaybackPosition
 import com.lorrozo.crescendo.data.properties.tracksPlaybackPositionFlow
@@ -63,7 +63,7 @@ class TrackService : LifecycleService() {
 
     private suspend fun play(start: TrackServiceStart) {
         val playlist = currentPlaylistRepository.tracksFlow.first()
-        val index = storageRepository.getCurrentTrackIndexFlow().first()
+        val index = storageRepository.currentTrackIndexFlow.first()
         val position = when (start) {
             TrackServiceStart.RESUME -> storageRepository.tracksPlaybackPositionFlow.first()
             TrackServiceStart.NEW_TRACK -> 0L

@@ -11,8 +11,8 @@ import androidx.test.core.app.ApplicationProvider
 import com.lorrozo.crescendo.core.media.images.getThumbnailBitmap
 import com.lorrozo.crescendo.core.resources.R
 import com.lorrozo.crescendo.data.StorageRepository
-import com.lorrozo.crescendo.data.properties.getCurrentMetadataFlow
-import com.lorrozo.crescendo.data.properties.getCurrentUrlFlow
+import com.lorrozo.crescendo.data.properties.currentMetadataFlow
+import com.lorrozo.crescendo.data.properties.currentUrlFlow
 import com.lorrozo.crescendo.data.properties.isRepeatingFlow
 import com.lorrozo.crescendo.generateAudio
 import com.lorrozo.crescendo.runUntil
@@ -67,8 +67,8 @@ class StreamServiceTest {
         val player = service.playerProvider.player
         runUntil { player.isPlaying }
 
-        val metadata = runBlocking { storage.getCurrentMetadataFlow().first() }!!
-        assertEquals(url, runBlocking { storage.getCurrentUrlFlow().first() })
+        val metadata = runBlocking { storage.currentMetadataFlow.first() }!!
+        assertEquals(url, runBlocking { storage.currentUrlFlow.first() })
         assertEquals("Sine Tone" to "Tester", metadata.title to metadata.author)
         assertEquals(30_000.0, metadata.durationMillis.toDouble(), 1000.0)
         assertTrue(player.currentMediaItem!!.localConfiguration!!.uri.toString().startsWith(site.url))
@@ -116,7 +116,7 @@ class StreamServiceTest {
 
         runUntil { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(application.getString(R.string.error), ShadowToast.getTextOfLatestToast())
-        assertNull(runBlocking { storage.getCurrentUrlFlow().first() })
-        assertNull(runBlocking { storage.getCurrentMetadataFlow().first() })
+        assertNull(runBlocking { storage.currentUrlFlow.first() })
+        assertNull(runBlocking { storage.currentMetadataFlow.first() })
     }
 }

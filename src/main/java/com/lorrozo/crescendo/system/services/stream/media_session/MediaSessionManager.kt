@@ -4,7 +4,7 @@ import android.content.Context
 import android.media.MediaMetadata
 import android.media.session.MediaSession
 import com.lorrozo.crescendo.data.StorageRepository
-import com.lorrozo.crescendo.data.properties.getCurrentMetadataFlow
+import com.lorrozo.crescendo.data.properties.currentMetadataFlow
 
 /**
  * The stream's media session; its metadata follows the stored current metadata (see
@@ -13,7 +13,7 @@ import com.lorrozo.crescendo.data.properties.getCurrentMetadataFlow
 class MediaSessionManager(context: Context, repository: StorageRepository) {
     val session = MediaSession(context, "StreamService").apply { isActive = true }
 
-    val currentMetadataFlow = repository.getCurrentMetadataFlow()
+    val currentMetadataFlow = repository.currentMetadataFlow
 
     /** The metadata last set on the session */
     var metadata: MediaMetadata? = null

@@ -11,7 +11,7 @@ import com.lorrozo.crescendo.core.media.images.ImageSize
 import com.lorrozo.crescendo.core.media.images.loadVideoCoverBitmap
 import com.lorrozo.crescendo.core.resources.R
 import com.lorrozo.crescendo.data.StorageRepository
-import com.lorrozo.crescendo.data.properties.getCurrentMetadataFlow
+import com.lorrozo.crescendo.data.properties.currentMetadataFlow
 import com.lorrozo.crescendo.system.services.stream.StreamService
 import com.lorrozo.crescendo.system.services.stream.StreamServiceAccessor
 import com.lorrozo.crescendo.system.services.stream.playback.isRepeating
@@ -39,7 +39,7 @@ class NotificationManager(
 
     /** Shows the current stream, playing or paused, repeating or not */
     suspend fun updateNotification() {
-        val metadata = repository.getCurrentMetadataFlow().first() ?: return
+        val metadata = repository.currentMetadataFlow.first() ?: return
         val playerProvider = streamService.playerProvider
         val cover = metadata.loadVideoCoverBitmap(streamService, ImageSize(256, 256)) {}
         val isPlaying = playerProvider.player.playWhenReady
