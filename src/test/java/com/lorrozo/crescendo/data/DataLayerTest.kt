@@ -110,7 +110,7 @@ class DataLayerTest {
         CurrentUrlPublisherImpl(storage).setCurrentUrl(null)
 
         assertEquals(700.toShort(), BassStrengthSubscriberImpl(storage).bassStrengthFlow.first())
-        assertEquals("1.25", SpeedTextSubscriberImpl(storage).speedTextState.first())
+        assertEquals("1.25", SpeedTextSubscriberImpl(storage).speedTextFlow.first())
         assertEquals(
             listOf<Short>(-300, 0, 1500),
             EqualizerBandsSubscriberImpl(storage).equalizerBandsFlow.first(),

@@ -11,5 +11,5 @@ class SpeedTextSubscriberImpl(
      * The lazy delegate makes every read return the same flow instance instead of resolving the
      * extension property again each time.
      */
-    override val speedTextState by lazy { storageRepository.speedTextFlow }
+    override val speedTextFlow by lazy { storageRepository.speedTextFlow }
 }

@@ -6,5 +6,5 @@ import kotlinx.coroutines.flow.Flow
  * Emits the speed as display text instead of its Float value.
  */
 interface SpeedTextSubscriber {
-    val speedTextState: Flow<String>
+    val speedTextFlow: Flow<String>
 }
