@@ -6,5 +6,5 @@ internal object SearcherLambdas {
     /**
      * Shared composable lambda that only draws SearchIcon.
      */
-    val `lambda-1` = @Composable { SearchIcon() }
+    val searchIcon = @Composable { SearchIcon() }
 }

@@ -24,9 +24,9 @@ fun Spinner(
     selectedItemIndexes: ImmutableList<Int>,
     onSelectItem: (Int, String) -> Unit,
     modifier: Modifier = Modifier,
-    selectedItemContent: @Composable (Int, String, Modifier) -> Unit = SpinnerLambdas.`lambda-1`,
-    selectedListItemContent: @Composable (Int, String, Modifier) -> Unit = SpinnerLambdas.`lambda-1`,
-    itemContent: @Composable (Int, String, Modifier) -> Unit = SpinnerLambdas.`lambda-2`,
+    selectedItemContent: @Composable (Int, String, Modifier) -> Unit = SpinnerLambdas.selectedItem,
+    selectedListItemContent: @Composable (Int, String, Modifier) -> Unit = SpinnerLambdas.selectedItem,
+    itemContent: @Composable (Int, String, Modifier) -> Unit = SpinnerLambdas.item,
 ) = Box(modifier) {
     var isExpanded by remember { mutableStateOf(false) }
 

@@ -7,10 +7,10 @@ internal object SpinnerLambdas {
     /**
      * The Int argument is ignored; only text and modifier reach DefaultSelectedItem.
      */
-    val `lambda-1` = @Composable { _: Int, text: String, mod: Modifier -> DefaultSelectedItem(text, mod) }
+    val selectedItem = @Composable { _: Int, text: String, mod: Modifier -> DefaultSelectedItem(text, mod) }
 
     /**
-     * Same shape as lambda-1, but renders an unselected item.
+     * Same shape as selectedItem, but renders an unselected item.
      */
-    val `lambda-2` = @Composable { _: Int, text: String, mod: Modifier -> DefaultItem(text, mod) }
+    val item = @Composable { _: Int, text: String, mod: Modifier -> DefaultItem(text, mod) }
 }

@@ -49,7 +49,7 @@ fun TrackSearcher(
         onValueChange = { query = it },
         modifier = modifier,
         placeholder = { Text(stringResource(R.string.track_input_filter_hint)) },
-        leadingIcon = SearcherLambdas.`lambda-1`,
+        leadingIcon = SearcherLambdas.searchIcon,
         singleLine = true,
     )
 }

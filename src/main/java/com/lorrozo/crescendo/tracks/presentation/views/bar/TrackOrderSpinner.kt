@@ -80,9 +80,9 @@ private fun TrackOrderSpinnerImpl(
             )
         }},
         modifier = modifier,
-        selectedItemContent = ComposableSingletonsTrackOrderSpinnerKt.lambda1,
-        selectedListItemContent = ComposableSingletonsTrackOrderSpinnerKt.lambda2,
-        itemContent = ComposableSingletonsTrackOrderSpinnerKt.lambda3,
+        selectedItemContent = TrackOrderSpinnerLambdas.selectedItem,
+        selectedListItemContent = TrackOrderSpinnerLambdas.selectedListItem,
+        itemContent = TrackOrderSpinnerLambdas.item,
     )
 }
 

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 /**
  * Holds one shared label lambda instead of creating a new one on each call.
  */
-internal object ComposableSingletonsFilenameInputKt {
+internal object FilenameInputLambdas {
     val filenameLabelLambda: @Composable () -> Unit = {
         FilenameLabel()
     }
