@@ -15,8 +15,6 @@ import kotlinx.coroutines.launch
  */
 fun RepeatChangedReceiver(service: StreamService) = object : BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?): Unit = with(service) {
-        val playerProvider = playerProvider
-
         serviceScope.launch {
             // The current value is read inside the coroutine, so the toggle uses the state at run
             // time.

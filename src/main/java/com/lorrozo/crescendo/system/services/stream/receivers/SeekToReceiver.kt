@@ -12,7 +12,7 @@ fun SeekToReceiver(service: StreamService) = object : BroadcastReceiver() {
     // The intent is non-null here, so a null delivery would throw before any extra is read.
     override fun onReceive(context: Context?, intent: Intent): Unit = with(service) {
         // A missing position extra seeks to zero, the start.
-        val position = intent.getLongExtra("position", 0x0L)
+        val position = intent.getLongExtra("position", 0L)
 
         serviceScope.launch {
             playerProvider.seekToViaPlayer(position)

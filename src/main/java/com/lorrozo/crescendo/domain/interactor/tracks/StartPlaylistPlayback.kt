@@ -1,5 +1,3 @@
-@file:JvmName("TrackServiceInteractorKt")
-
 package com.lorrozo.crescendo.domain.interactor.tracks
 
 import com.lorrozo.crescendo.core.common.AudioStatus
