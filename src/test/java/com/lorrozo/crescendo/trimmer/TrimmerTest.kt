@@ -144,17 +144,18 @@ class TrimmerTest {
     @Test
     fun previewsTheRangeFromTheStartBorderUntilItsEnd() {
         val viewModel = openTrimmer(generateAudio(File(music, "sine.wav"), "Sine Tone", "Tester", 10))
+        // the audio written once the start border moves, some of it while the preview is paused:
+        // under Robolectric the player takes it at once
+        var playedMillis = 0.0
+        ShadowAudioTrack.addAudioDataListener { _, data, format ->
+            playedMillis += data.size * 1000.0 / (format.sampleRate * format.frameSizeInBytes)
+        }
         compose.onNodeWithContentDescription("End time").performTouchInput { swipeLeft(centerX, centerX - 100) }
         compose.onNodeWithContentDescription("Start time").performTouchInput { swipeRight(centerX, centerX + 100) }
         compose.waitForIdle()
         val start = viewModel.startPosInMillisState.value
         val end = viewModel.endPosInMillisState.value
         assertEquals(start, viewModel.playbackPosInMillisState.value)
-        // the audio written from the start border on: under Robolectric the player takes it at once
-        var playedMillis = 0.0
-        ShadowAudioTrack.addAudioDataListener { _, data, format ->
-            playedMillis += data.size * 1000.0 / (format.sampleRate * format.frameSizeInBytes)
-        }
 
         compose.onNodeWithContentDescription("Play").assertIsEnabled().performClick()
         runUntil {
